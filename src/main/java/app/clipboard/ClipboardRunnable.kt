@@ -1,0 +1,14 @@
+package app.clipboard
+
+import name.sydalia.read.copylink.clipboard.ListenerClipboardService
+
+internal class ClipboardRunnable(
+    private val service: ListenerClipboardService,
+) : Runnable {
+    /**
+     * Wraps hideFloatWindowOf so the hide can be posted as a Runnable.
+     */
+    override fun run() {
+        ListenerClipboardService.hideFloatWindowOf(service)
+    }
+}

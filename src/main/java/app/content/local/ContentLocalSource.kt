@@ -1,0 +1,3 @@
+package app.content.local
+
+interface ContentLocalSource : EntrySource, EntryStore

@@ -1,0 +1,6 @@
+package app.content.local
+
+import androidx.room.Dao
+
+@Dao
+interface LocalEntryStore : EntryStore

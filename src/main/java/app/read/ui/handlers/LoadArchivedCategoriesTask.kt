@@ -1,0 +1,16 @@
+package app.read.ui.handlers
+
+import app.content.DatabaseHolder
+import app.content.local.CategoryDaoImpl
+import app.priority.c_2
+import name.sydalia.read.ui.ArchivedListActivity
+
+class LoadArchivedCategoriesTask(val activity: ArchivedListActivity) : c_2() {
+    override fun run() {
+        super.run()
+        val dao = DatabaseHolder.getInstance(activity).contentDao as CategoryDaoImpl
+        val categories = dao.getAll()
+        // The full category list goes to the UI thread to replace the adapter data.
+        activity.runOnUiThread(UpdateArchivedListTask(this, categories))
+    }
+}

@@ -1,0 +1,16 @@
+package app.read.ui.handlers
+
+import app.content.DatabaseHolder
+import app.content.local.CategoryDaoImpl
+import app.priority.c_2
+import name.sydalia.read.ui.ReadActivity
+
+class LoadCategoriesTask(val activity: ReadActivity) : c_2() {
+    override fun run() {
+        super.run()
+        val dao = DatabaseHolder.getInstance(activity).contentDao as CategoryDaoImpl
+        val categories = dao.getAll()
+        // The loaded list goes to the UI thread, where the add entry is appended before showing.
+        activity.runOnUiThread(AddCategoryTask(this, categories))
+    }
+}

@@ -1,0 +1,46 @@
+package app.read.ui.handlers
+
+import android.net.Uri
+import android.support.v7.preference.Preference
+import android.text.TextUtils
+import logging.e_2
+import f.a.a.a.g_2
+import f.a.a.a.h_2
+import f.a.a.a.i_2
+import name.sydalia.read.R
+import name.sydalia.read.ui.SettingActivity
+
+class PreferenceChangeListener(private val owner: SettingActivity.Owner) : Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+        val settings = owner.settings
+        // newValue must be a Boolean; any other type throws ClassCastException.
+        val checked = newValue as Boolean
+        val key = settings.context.getString(R.string.pref_stay_history)
+        // With settings disabled nothing is stored, yet true is still returned so the preference
+        // updates.
+        if (settings.enabled) {
+            g_2.b("put '$key" + "=" + checked + "' into " + settings)
+            val value: Boolean? = checked
+            if (TextUtils.isEmpty(key)) {
+                throw IllegalArgumentException("Preference key value cannot be empty.")
+            }
+            // write the value straight through the storage's content provider
+            val storage = settings.storage
+            // An UNDEFINED storage only permits read and delete, so writes are rejected.
+            if (storage.b == i_2.a_2.UNDEFINED) {
+                throw h_2("writing data into a storage with type UNDEFINED is forbidden. Only Read and delete is allowed.")
+            }
+            val data = value?.toString()
+            val builder = storage.e.a()
+            builder.d = storage.b
+            builder.c = storage.a
+            builder.b = key
+            // The URI combines the storage's fields with the key to name the entry being written.
+            val uri: Uri = builder.a()
+            storage.d.a(uri, data, null)
+        }
+        e_2.a("value is $newValue")
+        return true
+    }
+
+}

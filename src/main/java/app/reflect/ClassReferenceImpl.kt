@@ -1,0 +1,20 @@
+package app.reflect
+
+import a.a.a.b.f_2
+import app.reflect.types.TypeReference
+
+/**
+ * Stub implementation of class type
+ * @property jClass Class Java class
+ */
+class ClassReferenceImpl(val jClass: Class<*>) : TypeReference<Any>, KClassRef {
+    /**
+     * Equality and hashCode both go through f_2.a, so equal references always hash alike.
+     */
+    override fun equals(other: Any?): Boolean =
+            other is ClassReferenceImpl && f_2.a(this) == f_2.a(other)
+
+    override fun hashCode(): Int = f_2.a(this).hashCode()
+
+    override fun toString(): String = "$jClass (Kotlin reflection is not available)"
+}

@@ -1,0 +1,6 @@
+package app.reflect.types
+
+/**
+ * Reflection for types
+ */
+interface TypeReference<T> : KAnnotated
