@@ -12,9 +12,9 @@ class AddIntroArticleTask(private val context: Context) : PriorityThread() {
         // Seed article added on database creation, then broadcast on "addContent" so listeners
         // pick it up.
         val content = XContent(
-            createdAt = Date(), title = "什么是稍后阅读?", url = "https://help.example/issues/91"
+            createdAt = Date(), name = "什么是稍后阅读?", site = "https://help.example/issues/91"
         )
-        ContentRepository2.getInstance(context).getDelegate().add(content)
-        LiveEventBus.get().with("addContent").broadcast(content)
+        val result = ContentRepository2.getInstance(context).add(content)
+        LiveEventBus.get().with("addContent").broadcast(result?.data ?: content)
     }
 }

@@ -1,5 +1,9 @@
 package app.content
 
+import android.arch.persistence.db.framework.FrameworkSQLiteOpenHelperFactory
+import android.arch.persistence.room.DatabaseConfiguration
+import android.arch.persistence.room.RoomDatabase
+import android.arch.persistence.room.migration.Migration
 import android.content.Context
 import app.content.local.ContentLocalSource
 import app.content.local.LocalEntryStore
@@ -67,33 +71,33 @@ open class AppDatabaseManager(context: Context) {
         if (name.trim().isEmpty()) {
             throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         }
-        val journalMode = a.a.a.b.g_2.b_2.AUTOMATIC
-        val migrationContainer = a.a.a.b.g_2.c_2()
+        val journalMode = RoomDatabase.JournalMode.AUTOMATIC
+        val migrationContainer = RoomDatabase.MigrationContainer()
         val callback = DatabaseCreatedCallback(this, context)
-        val callbacks = ArrayList<a.a.a.b.g_2.a_2>()
+        val callbacks = ArrayList<RoomDatabase.Callback>()
         callbacks.add(callback)
         // Migrations 1→2 and 2→3 are registered in version order. A database at version 1 upgrades
         // through both.
-        val firstMigrations = arrayOf<a.a.a.b.a.a_2>(Migration1To2(1, 2))
+        val firstMigrations = arrayOf<Migration>(Migration1To2(1, 2))
         val migrationVersions = HashSet<Int>()
         for (migration in firstMigrations) {
-            migrationVersions.add(migration.a)
-            migrationVersions.add(migration.b)
+            migrationVersions.add(migration.startVersion)
+            migrationVersions.add(migration.endVersion)
         }
-        migrationContainer.a(*firstMigrations)
-        val secondMigrations = arrayOf<a.a.a.b.a.a_2>(Migration2To3(2, 3))
+        migrationContainer.addMigrations(*firstMigrations)
+        val secondMigrations = arrayOf<Migration>(Migration2To3(2, 3))
         for (migration in secondMigrations) {
-            migrationVersions.add(migration.a)
-            migrationVersions.add(migration.b)
+            migrationVersions.add(migration.startVersion)
+            migrationVersions.add(migration.endVersion)
         }
-        migrationContainer.a(*secondMigrations)
+        migrationContainer.addMigrations(*secondMigrations)
         if (context == null) {
             throw IllegalArgumentException("Cannot provide null context for the database.")
         }
-        val factory = a.a.a.a.a.e_2()
-        val configuration = a.a.a.b.a_2(
+        val factory = FrameworkSQLiteOpenHelperFactory()
+        val configuration = DatabaseConfiguration(
             context, name, factory, migrationContainer, callbacks, false,
-            journalMode.a(context), true, null
+            RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING, true, null
         )
         val packageName = AppDataBase::class.java.getPackage().name
         val canonicalName = AppDataBase::class.java.canonicalName
@@ -113,11 +117,11 @@ open class AppDatabaseManager(context: Context) {
         } catch (e: InstantiationException) {
             throw RuntimeException("Failed to create an instance of ${AppDataBase::class.java.canonicalName}")
         }
-        val db = instance as a.a.a.b.g_2
+        val db = instance as RoomDatabase
         // The instance is configured before its DAOs are read below. Both fields are then fixed
         // for this manager's lifetime.
-        db.b(configuration)
-        categoryDao = (db as AppDataBase).categoryDao
-        contentDao = db.contentDao
+        db.init(configuration)
+        categoryDao = (db as AppDataBase).getCategoryDao()
+        contentDao = db.getContentDao()
     }
 }

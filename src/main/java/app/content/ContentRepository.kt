@@ -6,17 +6,17 @@ import name.sydalia.read.bean.XContent
 
 interface ContentRepository {
 
-    fun searchContents(keyword: String): List<XContent>
+    fun searchContents(keyword: String): List<XContent>?
 
-    fun listByCategory(category: XCategory): List<XContent>
+    fun listByCategory(category: XCategory): List<XContent>?
 
-    fun save(content: XContent): CommonResult<XContent>
+    fun save(content: XContent): CommonResult<XContent>?
 
     /**
      * Only add may return null. AddResultRunnable treats null as failure.
      */
     fun add(content: XContent): CommonResult<XContent>?
 
-    fun delete(content: XContent): CommonResult<XContent>
+    fun delete(content: XContent): CommonResult<XContent>?
 
 }

@@ -1,6 +1,7 @@
 package app.content
 
 import android.content.Context
+import android.preference.PreferenceManager
 import app.category.ui.SourceType
 import app.content.date.DateJsonAdapter
 import app.content.local.LocalContentRepository
@@ -18,7 +19,7 @@ import name.sydalia.read.bean.XContent
 
 open class ContentRepository2(context: Context, type: SourceType) : ContentRepository {
 
-    val baseHost = "api-host.example"
+    val baseHost = PreferenceManager.getDefaultSharedPreferences(context).getString("api_host", "api-host.example")
 
     private val delegate: ContentRepository
 
@@ -49,7 +50,7 @@ open class ContentRepository2(context: Context, type: SourceType) : ContentRepos
         val remote = RemoteContentRepository(client)
         //初始化本地仓库服务
         val local = LocalContentRepository(
-            AppDatabaseManager.getInstance(context).categoryDao
+            AppDatabaseManager.getInstance(context).getCategoryDao()
         )
 
         //初始化同步仓库服务

@@ -1,15 +1,15 @@
 package app.content
 
-import a.a.a.a.b_2
-import a.a.a.b.g_2
+import android.arch.persistence.db.SupportSQLiteDatabase
+import android.arch.persistence.room.RoomDatabase
 import android.content.Context
 import app.thread.ThreadPoolManager
 
-class DatabaseCreatedCallback(val manager: AppDatabaseManager, val context: Context) : g_2.a_2() {
+class DatabaseCreatedCallback(val manager: AppDatabaseManager, val context: Context) : RoomDatabase.Callback() {
     /**
      * Hands the intro-article work to the pool instead of running it inside the callback.
      */
-    override fun a(db: b_2) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         ThreadPoolManager.getInstance().execute ( InitDatabaseTask(this))
     }
 

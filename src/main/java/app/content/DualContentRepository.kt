@@ -18,7 +18,7 @@ class DualContentRepository internal constructor(
     /**
      * Reads are served from the local source only.
      */
-    override fun listByCategory(category: XCategory): List<XContent> {
+    override fun listByCategory(category: XCategory): List<XContent>? {
         return local.listByCategory(category)
     }
 
@@ -30,7 +30,7 @@ class DualContentRepository internal constructor(
     override fun add(content: XContent): CommonResult<XContent>? {
         val result = remote.add(content)
         Logger.debug("remote entity:${result?.data}")
-        return if (result != null && result.isSuccess) {
+        return if (result != null && result.isSuccess()) {
             result.data!!.copy(updatedAt = Date()).let {
                 Logger.debug("local entity:$it")
                 local.add(it)
@@ -42,7 +42,7 @@ class DualContentRepository internal constructor(
      * Remote delete runs only for items with an objectId. The local delete always runs, and its
      * result is returned.
      */
-    override fun delete(content: XContent): CommonResult<XContent> {
+    override fun delete(content: XContent): CommonResult<XContent>? {
         if (content.objectId.isNotEmpty()) {
             remote.delete(content)
         } else {
@@ -52,14 +52,14 @@ class DualContentRepository internal constructor(
         return local.delete(content)
     }
 
-    override fun searchContents(keyword: String): List<XContent> {
+    override fun searchContents(keyword: String): List<XContent>? {
         return local.searchContents(keyword)
     }
 
     /**
      * The remote save result is discarded. Only the local result is returned.
      */
-    override fun save(content: XContent): CommonResult<XContent> {
+    override fun save(content: XContent): CommonResult<XContent>? {
         remote.save(content)
         return local.save(content)
     }

@@ -1,14 +1,14 @@
 package app.content
 
-import a.a.a.a.b_2
-import a.a.a.b.a.a_2
+import android.arch.persistence.db.SupportSQLiteDatabase
+import android.arch.persistence.room.migration.Migration
 
-class Migration1To2(startVersion: Int, endVersion: Int) : a_2(startVersion, endVersion) {
+class Migration1To2(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
     /**
      * Runs no statements, so version 1 data passes to version 2 unchanged.
      */
-    override fun a(db: b_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
 
     }
 }

@@ -1,5 +1,9 @@
 package app.content.local;
 
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,9 +15,9 @@ import name.sydalia.read.bean.XCategory;
 
 public class CategoryDaoImpl implements LocalEntryStore {
 
-    public final a.a.a.b.g_2 database;
+    public final RoomDatabase database;
 
-    public final a.a.a.b.c_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     /**
      * The adapters read this same instance through categoryDao.converter, so dates are written and
@@ -21,7 +25,7 @@ public class CategoryDaoImpl implements LocalEntryStore {
      */
     public final DateMillisConverter converter = new DateMillisConverter();
 
-    public CategoryDaoImpl(a.a.a.b.g_2 database) {
+    public CategoryDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new CategoryInsertionAdapter(this,database);
         new CategoryDeletionAdapter(this,database);
@@ -32,8 +36,8 @@ public class CategoryDaoImpl implements LocalEntryStore {
     public List<XCategory> getAll() {
         // Newest updatedAt comes first.
         final String sql = "select * from category order by updatedAt desc";
-        final a.a.a.b.i_2 statement = a.a.a.b.i_2.a(sql, 0);
-        final Cursor cursor = database.a(statement);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        final Cursor cursor = database.query(statement);
         try {
             // Indexes are resolved by name once, before the loop. A renamed or missing column
             // throws IllegalArgumentException before any row is read.
@@ -72,7 +76,12 @@ public class CategoryDaoImpl implements LocalEntryStore {
             // This runs on every path, including a throw from a column lookup, so the cursor is
             // always closed.
             cursor.close();
-            statement.b();
+            statement.release();
         }
+    }
+
+    @Override
+    public long addCategory(XCategory category) {
+        return insertionAdapter.insertAndReturnId(category);
     }
 }

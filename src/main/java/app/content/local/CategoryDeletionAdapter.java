@@ -1,21 +1,25 @@
 package app.content.local;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomDatabase;
+
 import name.sydalia.read.bean.XCategory;
 
-public class CategoryDeletionAdapter extends a.a.a.b.b_2 {
-    public CategoryDeletionAdapter(CategoryDaoImpl categoryDao, a.a.a.b.g_2 database) {
+public class CategoryDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+    public CategoryDeletionAdapter(CategoryDaoImpl categoryDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `category` WHERE `id` = ?";
     }
 
     @Override
-    public void a(a.a.a.a.f_2 stmt, Object item) {
+    public void bind(SupportSQLiteStatement stmt, Object item) {
         // Only the id is bound, so the row is found by key alone and the item's other fields are
         // ignored.
-        stmt.a(1, ((XCategory) item).getId());
+        stmt.bindLong(1, ((XCategory) item).getId());
     }
 }

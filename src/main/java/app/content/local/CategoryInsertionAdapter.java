@@ -1,43 +1,47 @@
 package app.content.local;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+
 import name.sydalia.read.bean.XCategory;
 
-public class CategoryInsertionAdapter extends a.a.a.b.c_2 {
+public class CategoryInsertionAdapter extends EntityInsertionAdapter {
     public final CategoryDaoImpl categoryDao;
 
-    public CategoryInsertionAdapter(CategoryDaoImpl categoryDao, a.a.a.b.g_2 database) {
+    public CategoryInsertionAdapter(CategoryDaoImpl categoryDao, RoomDatabase database) {
         super(database);
         this.categoryDao = categoryDao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // INSERT OR REPLACE deletes any existing row whose key conflicts with this one, then
         // inserts it. nullif(?, 0) turns an id of 0 into NULL rather than storing 0.
         return "INSERT OR REPLACE INTO `category`(`id`,`name`,`userId`,`createdAt`,`updatedAt`,`objectId`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public void a(a.a.a.a.f_2 stmt, Object item) {
+    public void bind(SupportSQLiteStatement stmt, Object item) {
         XCategory value = (XCategory) item;
         // Bind positions 1 to 6 follow the column list in c(), so reorder both together.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getName());
+            stmt.bindString(2, value.getName());
         }
         if (value.getUserId() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getUserId());
+            stmt.bindString(3, value.getUserId());
         }
-        stmt.a(4, categoryDao.converter.toMillis(value.getCreatedAt()));
-        stmt.a(5, categoryDao.converter.toMillis(value.getUpdatedAt()));
+        stmt.bindLong(4, categoryDao.converter.toMillis(value.getCreatedAt()));
+        stmt.bindLong(5, categoryDao.converter.toMillis(value.getUpdatedAt()));
         if (value.getObjectId() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
         } else {
-            stmt.a(6, value.getObjectId());
+            stmt.bindString(6, value.getObjectId());
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.content.local;
 
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,13 +19,13 @@ import name.sydalia.read.bean.XContent;
  * XContent constructor has to be made in all three, and in both adapters.
  */
 public class ContentDaoImpl implements ContentLocalSource{
-    public final a.a.a.b.g_2 database;
+    public final RoomDatabase database;
 
-    public final a.a.a.b.c_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final a.a.a.b.b_2 deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    public final a.a.a.b.b_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * The adapters read this same instance through contentDao.converter, so dates are written and
@@ -28,7 +33,7 @@ public class ContentDaoImpl implements ContentLocalSource{
      */
     public final DateMillisConverter converter = new DateMillisConverter();
 
-    public ContentDaoImpl(a.a.a.b.g_2 database) {
+    public ContentDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new ContentInsertionAdapter(this,database);
         this.deletionAdapter = new ContentDeletionAdapter(this,database);
@@ -39,8 +44,8 @@ public class ContentDaoImpl implements ContentLocalSource{
     public List<XContent> getAll() {
         // Newest updatedAt comes first, as in every query of this class.
         final String sql = "select * from content order by updatedAt desc";
-        final a.a.a.b.i_2 statement = a.a.a.b.i_2.a(sql, 0);
-        final Cursor cursor = database.a(statement);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        final Cursor cursor = database.query(statement);
         try {
             // Indexes are resolved by name once, before the loop. A missing or renamed column
             // throws IllegalArgumentException before any row is read.
@@ -94,18 +99,17 @@ public class ContentDaoImpl implements ContentLocalSource{
             // This runs on every path, including a throw from a column lookup, so the cursor is
             // always closed.
             cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 
     @Override
     public List<XContent> getByRead(int isRead) {
         final String sql = "select * from content where read = ? order by updatedAt desc";
-        final a.a.a.b.i_2 statement = a.a.a.b.i_2.a(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // bind the first argument as a long value
-        statement.g[1] = 2;
-        statement.c[1] = isRead;
-        final Cursor cursor = database.a(statement);
+        statement.bindLong(1, isRead);
+        final Cursor cursor = database.query(statement);
         try {
             // Same name-based lookup as getAll. A missing column throws before any row is read.
             final int cursorColumnId = cursor.getColumnIndexOrThrow("id");
@@ -153,18 +157,17 @@ public class ContentDaoImpl implements ContentLocalSource{
         } finally {
             // Closed on every path, including a throw inside the loop.
             cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 
     @Override
     public List<XContent> getByCategoryId(int categoryId) {
         final String sql = "select * from content where categoryId = ? order by updatedAt desc";
-        final a.a.a.b.i_2 statement = a.a.a.b.i_2.a(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // bind the first argument as a long value
-        statement.g[1] = 2;
-        statement.c[1] = categoryId;
-        final Cursor cursor = database.a(statement);
+        statement.bindLong(1, categoryId);
+        final Cursor cursor = database.query(statement);
         try {
             final int cursorColumnId = cursor.getColumnIndexOrThrow("id");
             final int cursorColumnObjectId = cursor.getColumnIndexOrThrow("objectId");
@@ -213,8 +216,23 @@ public class ContentDaoImpl implements ContentLocalSource{
             return result;
         } finally {
             cursor.close();
-            statement.b();
+            statement.release();
         }
+    }
+
+    @Override
+    public long insertContent(XContent content) {
+        return insertionAdapter.insertAndReturnId(content);
+    }
+
+    @Override
+    public int deleteContent(XContent content) {
+        return deletionAdapter.handle(content);
+    }
+
+    @Override
+    public int updateContent(XContent content) {
+        return updateAdapter.handle(content);
     }
 
 }

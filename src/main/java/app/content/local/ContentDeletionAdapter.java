@@ -1,21 +1,25 @@
 package app.content.local;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomDatabase;
+
 import name.sydalia.read.bean.XContent;
 
-public class ContentDeletionAdapter extends a.a.a.b.b_2 {
-    public ContentDeletionAdapter(ContentDaoImpl contentDao, a.a.a.b.g_2 database) {
+public class ContentDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+    public ContentDeletionAdapter(ContentDaoImpl contentDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `content` WHERE `id` = ?";
     }
 
     @Override
-    public void a(a.a.a.a.f_2 stmt, Object item) {
+    public void bind(SupportSQLiteStatement stmt, Object item) {
         // Only the id is bound, so the row is removed by key alone and the item's other fields are
         // ignored.
-        stmt.a(1, ((XContent) item).getId());
+        stmt.bindLong(1, ((XContent) item).getId());
     }
 }

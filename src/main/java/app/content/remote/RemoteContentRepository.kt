@@ -1,7 +1,7 @@
 package app.content.remote
 
 import app.content.ContentRepository
-import logging.e_2
+import logging.Logger
 import name.sydalia.read.bean.CommonResult
 import name.sydalia.read.bean.XCategory
 import name.sydalia.read.bean.XContent
@@ -20,11 +20,11 @@ class RemoteContentRepository(private val service: ContentRemoteService) : Conte
         val response = this.service.addFavorite(task.name, task.site).execute()
         if (response.isSuccessful) {
             val common = response.body()
-            e_2.a("remote entity:${common}")
+            Logger.debug("remote entity:${common}")
             return common
         }
-        e_2.a("添加失败 --> ${response.message()}")
-        e_2.a("添加失败 --> ${response.code()}")
+        Logger.debug("添加失败 --> ${response.message()}")
+        Logger.debug("添加失败 --> ${response.code()}")
         return null
     }
 

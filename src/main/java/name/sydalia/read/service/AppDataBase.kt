@@ -1,13 +1,13 @@
 package name.sydalia.read.service
 
-import a.a.a.b.g_2
+import android.arch.persistence.room.RoomDatabase
 import app.content.local.ContentLocalSource
 import app.content.local.LocalEntryStore
 
 /**
- * Declares the two stores. Their implementations come from the concrete subclass of g_2.
+ * Declares the two stores. Their implementations come from the concrete subclass of RoomDatabase.
  */
-abstract class AppDataBase : g_2() {
+abstract class AppDataBase : RoomDatabase() {
 
     abstract fun getContentDao(): LocalEntryStore
 
