@@ -2,7 +2,7 @@ package app.read.ui.handlers
 
 import android.graphics.Bitmap
 import android.support.v4.widget.SwipeRefreshLayout
-import logging.e_2
+import logging.Logger
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import name.sydalia.read.R
@@ -11,7 +11,7 @@ import name.sydalia.read.ui.ReadActivity
 class WebPageClient(val activity: ReadActivity) : WebViewClient() {
 
     override fun onPageFinished(webView: WebView?, str: String?) {
-        e_2.a("end load")
+        Logger.debug("end load")
         // The check action becomes usable once a page has finished loading.
         activity.menu.findItem(R.id.actionCheck).isEnabled = true
         val refreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
@@ -21,10 +21,8 @@ class WebPageClient(val activity: ReadActivity) : WebViewClient() {
     }
 
     override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
-        a?.run {
-            c_4.c()
-        }
-        e_2.a("start load")
+        super.onPageStarted(webView, str, bitmap)
+        Logger.debug("start load")
         val refreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         // Shows the spinner for every load, including ones not started by a pull gesture.
         refreshLayout.isRefreshing = true

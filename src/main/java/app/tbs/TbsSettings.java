@@ -1,0 +1,8 @@
+package app.tbs;
+
+/**
+ * Only named, by the file filters' constructors.
+ */
+public class TbsSettings
+{
+}

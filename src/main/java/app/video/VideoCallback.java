@@ -1,0 +1,8 @@
+package app.video;
+
+/**
+ * Callback a caller of VideoPlayerManager.play may pass; play only tests it for null.
+ */
+public interface VideoCallback
+{
+}
