@@ -1,7 +1,7 @@
 package app.clipboard
 
 import android.view.View
-import app.category.ui.ToastUtils
+import app.category.ui.showToast
 import app.thread.ThreadPoolManager
 import app.xread.add.AddContentTask
 import app.xread.add.ContentParser
@@ -13,11 +13,11 @@ internal class AddContentClickListener(private val service: ListenerClipboardSer
     override fun onClick(v: View?) {
         val parser = ContentParser(service)
         // The toast appears before parsing starts.
-        ToastUtils.showToast(parser.context, "添加中...")
+        parser.context.showToast("添加中...")
         // An empty title makes the parser fetch the page title. Running on the pool keeps that
         // fetch off the UI thread.
         ThreadPoolManager.getInstance().execute(AddContentTask(parser, "", text))
-        ListenerClipboardService.hideFloatWindowOf(service)
+        service.hideFloatWindow()
 
     }
 }

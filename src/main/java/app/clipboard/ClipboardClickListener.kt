@@ -12,8 +12,8 @@ internal class ClipboardClickListener(
 
     override fun onClick(v: View?) {
         // The queued dismiss is removed first so it cannot fire after the site window is shown.
-        view.removeCallbacks(ListenerClipboardService.getDismissRunnable(service))
-        ListenerClipboardService.hideFloatWindowOf(service)
-        ListenerClipboardService.showSiteFloatWindowOf(service, text)
+        view.removeCallbacks(service.dismissRunnable)
+        service.hideFloatWindow()
+        service.showSiteFloatWindow(text)
     }
 }

@@ -6,6 +6,7 @@ import name.sydalia.read.copylink.clipboard.ListenerClipboardService;
 
 public abstract class ClipboardNotifier {
         public interface Listener {
+                void onText(String text);
         }
 
         /**
@@ -29,20 +30,17 @@ public abstract class ClipboardNotifier {
                 synchronized (listeners) {
                         for (int i = 0; i < listeners.size(); i++) {
                                 ClipboardNotifier.Listener listener = listeners.get(i);
-                                // Every registered listener must be a ClipboardCallbackWrapper
-                                // holding a ClipboardFunction, or this cast throws.
-                                final ClipboardFunction function = (ClipboardFunction) ((ClipboardCallbackWrapper) listener).callback;
-                                ClipboardNotifier notifier = ListenerClipboardService.getClipboardManager(function.service);
+                                ClipboardNotifier notifier = this;
                                 CharSequence content = null;
                                 if (notifier != null) {
                                         content = ((SystemClipboardNotifier) notifier).clipboardManager.getText();
                                 }
-                                // A missing notifier or empty clipboard text shows nothing.
+                                // Empty clipboard text shows nothing.
                                 // Listeners are run while the lock is held, so adds and removes
                                 // from other threads wait until this finishes.
                                 if (content != null) {
                                         String host = content.toString();
-                                        ListenerClipboardService.showLinkFloatWindowOf(function.service, host);
+                                        listener.onText(host);
                                 }
                         }
                 }

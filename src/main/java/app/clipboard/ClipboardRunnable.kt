@@ -9,6 +9,6 @@ internal class ClipboardRunnable(
      * Wraps hideFloatWindowOf so the hide can be posted as a Runnable.
      */
     override fun run() {
-        ListenerClipboardService.hideFloatWindowOf(service)
+        service.hideFloatWindow()
     }
 }

@@ -3,16 +3,16 @@ package app.read.ui.handlers
 import android.net.Uri
 import android.support.v7.preference.Preference
 import android.text.TextUtils
-import logging.e_2
+import logging.Logger
 import f.a.a.a.g_2
 import f.a.a.a.h_2
 import f.a.a.a.i_2
 import name.sydalia.read.R
 import name.sydalia.read.ui.SettingActivity
 
-class PreferenceChangeListener(private val owner: SettingActivity.Owner) : Preference.OnPreferenceChangeListener {
+class PreferenceChangeListener(private val owner: SettingActivity.SettingsFragment) : Preference.OnPreferenceChangeListener {
     override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
-        val settings = owner.settings
+        val settings = owner.settingsStore
         // newValue must be a Boolean; any other type throws ClassCastException.
         val checked = newValue as Boolean
         val key = settings.context.getString(R.string.pref_stay_history)
@@ -39,7 +39,7 @@ class PreferenceChangeListener(private val owner: SettingActivity.Owner) : Prefe
             val uri: Uri = builder.a()
             storage.d.a(uri, data, null)
         }
-        e_2.a("value is $newValue")
+        Logger.debug("value is $newValue")
         return true
     }
 

@@ -28,7 +28,7 @@ class SettingActivity : BaseActivity() {
         /**
          * Built from the application context, so it does not need the fragment to be attached.
          */
-        val settingsStore = SettingsStore(XApplication.getAppContext())
+        val settingsStore = SettingsStore(XApplication.sAppContext)
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             addPreferencesFromResource(R.xml.setting_prefs)

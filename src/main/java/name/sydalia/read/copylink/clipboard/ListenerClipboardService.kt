@@ -16,8 +16,8 @@ import app.clipboard.ClipboardNotifier
 import app.clipboard.ClipboardRunnable
 import app.clipboard.ImageSizeUpdater
 import app.clipboard.SystemClipboardNotifier
-import app.xread.core.util.SettingsHelper
-import logging.e_2
+import app.category.ui.SettingsStore
+import logging.Logger
 import c.i.a.b.l
 import java.util.regex.Pattern
 import name.sydalia.read.R
@@ -31,31 +31,40 @@ import unnamed.FloatClickListener
 class ListenerClipboardService : Service() {
     private val clipListener =  ClipboardFunction(this@ListenerClipboardService)
     private var clipboardManager : ClipboardNotifier = SystemClipboardNotifier(XApplication.sAppContext)
-    private val settingsHelper = SettingsHelper(XApplication.sAppContext)
+    private val settingsHelper = SettingsStore(XApplication.sAppContext)
+    private val clipWrapper = ClipboardCallbackWrapper(clipListener)
 
      override fun onBind(intent: Intent): IBinder { TODO("Return the communication channel to the service.") }
 
     override fun onCreate() {
         super.onCreate()
-        clipboardManager.addListener(ClipboardCallbackWrapper(clipListener))
+        clipboardManager.addListener(clipWrapper)
     }
     override fun onDestroy() {
         super.onDestroy()
-        clipboardManager.removeListener(ClipboardCallbackWrapper(clipListener))
+        clipboardManager.removeListener(clipWrapper)
     }
 
-    private val dismissRunnable = ClipboardRunnable(this)
+    internal val dismissRunnable = ClipboardRunnable(this)
+
+    /**
+     * Shows the link window for the text of the current primary clip, if it has any.
+     */
+    fun showClipDialog() {
+        val text = (clipboardManager as SystemClipboardNotifier).clipboardManager.primaryClip?.getItemAt(0)?.text
+        if (text != null) showLinkFloatWindow(text.toString())
+    }
 
     fun showLinkFloatWindow(clipboardContent: String) {
         val copyLinkAndRead = getString(R.string.preference_xread_paste_to_save_enable)
         val copyLinkAndReadDefault = false
         val sp = PreferenceManager.getDefaultSharedPreferences(this)
         val isEnable = sp.getBoolean(copyLinkAndRead, copyLinkAndReadDefault)
-        if (!isEnable) e_2.a("拷贝链接即复制功能未开启 sp")
+        if (!isEnable) Logger.debug("拷贝链接即复制功能未开启 sp")
         // The preference check above only logs. This check is the one that stops the feature when
         // it is off.
         if (!settingsHelper.isEnabled(R.string.preference_xread_paste_to_save_enable)) {
-            e_2.a("拷贝链接即复制功能未开启 tyay")
+            Logger.debug("拷贝链接即复制功能未开启 tyay")
             return
         }
         val compile = Pattern.compile("[a-zA-z]+://[^\\s]*", Pattern.CASE_INSENSITIVE or Pattern.DOTALL)
@@ -64,10 +73,10 @@ class ListenerClipboardService : Service() {
         val clipLink = if (matcher.find()) matcher.group(0) else ""
 
         if (clipLink != clipboardContent) {
-            e_2.a.a(6, null, "clip text not link ==>$clipboardContent", arrayOf<Any>())
+            Logger.tree.logWithThrowable(6, null, "clip text not link ==>$clipboardContent")
             return
         }
-        e_2.a("clip link ===> $clipboardContent")
+        Logger.debug("clip link ===> $clipboardContent")
 
         val floatButton = ImageView(this)
         floatButton.setImageResource(R.drawable.ic_add)
@@ -161,7 +170,7 @@ class ListenerClipboardService : Service() {
             val removed = c.i.a.b_2.a["default_float_window_tag"] as l
             val receiver = removed.c_4
             if (receiver != null) {
-                receiver.a(removed.a_4.a)
+                receiver.unregister(removed.a_4.a)
             }
             val animator = removed.f
             if (animator != null && animator.isRunning) {

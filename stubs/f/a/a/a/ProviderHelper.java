@@ -1,0 +1,43 @@
+// Stand-in for the Tray preferences library (net.grandcentrix.tray, not served): its provider
+// helper. Values are kept in the SharedPreferences named after the URI's module, under its key.
+package f.a.a.a;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+public class ProviderHelper {
+    private final Context context;
+
+    public ProviderHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Stores value at uri (persistData); a null value removes it. The migrated-from key is not kept.
+     */
+    public boolean a(Uri uri, String value, String migratedKey) {
+        SharedPreferences.Editor editor = preferencesOf(uri).edit();
+        if (value == null) {
+            editor.remove(keyOf(uri));
+        } else {
+            editor.putString(keyOf(uri), value);
+        }
+        return editor.commit();
+    }
+
+    /**
+     * The value stored at uri, or null.
+     */
+    public String read(Uri uri) {
+        return preferencesOf(uri).getString(keyOf(uri), null);
+    }
+
+    private SharedPreferences preferencesOf(Uri uri) {
+        return context.getSharedPreferences(uri.getPathSegments().get(0), Context.MODE_PRIVATE);
+    }
+
+    private String keyOf(Uri uri) {
+        return uri.getPathSegments().get(1);
+    }
+}
