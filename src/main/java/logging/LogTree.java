@@ -112,7 +112,7 @@ public class LogTree
         for (final LogSink logSink : this.trees) {
             final LoggerAdapter adapter = (LoggerAdapter)logSink;
             adapter.isLoggable(n, s);
-            ((LogFormatter)adapter.delegate).log(n, s, s2);
+            adapter.delegate.log(n, s, s2);
         }
     }
 }

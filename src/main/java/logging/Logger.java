@@ -11,6 +11,13 @@ public final class Logger
         Logger.tree.logWithThrowable(3, null, message, args);
     }
     
+    /**
+     * Adds a sink to the tree; every message logged after this reaches it.
+     */
+    public static void addLogAdapter(final LogSink adapter) {
+        Logger.tree.trees.add(adapter);
+    }
+    
     static {
         tree = new LogTree();
     }

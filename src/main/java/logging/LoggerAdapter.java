@@ -1,13 +1,15 @@
 package logging;
 
+import com.orhanobut.logger.FormatStrategy;
+
 public class LoggerAdapter implements LogSink
 {
-    public final LogDelegate delegate;
+    public final FormatStrategy delegate;
     
     /**
      * Rejects null here so LogTree can call the delegate without checking.
      */
-    public LoggerAdapter(final LogDelegate delegate) {
+    public LoggerAdapter(final FormatStrategy delegate) {
         if (delegate == null) {
             throw new NullPointerException();
         }

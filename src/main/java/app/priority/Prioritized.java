@@ -6,5 +6,5 @@ import app.thread.ThreadPriority;
  * Comparable so prioritized items can be ordered against each other.
  */
 public interface Prioritized extends Comparable<Prioritized> {
-    ThreadPriority getPriority();
+    ThreadPriority getThreadPriority();
 }

@@ -18,7 +18,7 @@ public abstract class PriorityThread extends Thread implements Prioritized {
     }
 
     @Override
-    public ThreadPriority getPriority() {
+    public ThreadPriority getThreadPriority() {
         return priority;
     }
 
@@ -26,7 +26,7 @@ public abstract class PriorityThread extends Thread implements Prioritized {
     public int compareTo(Prioritized another) {
         // A null argument sorts after this thread; otherwise the order is the difference of the
         // priority values, so a higher value sorts later.
-        return another == null ? 1 : priority.value - another.getPriority().value;
+        return another == null ? 1 : priority.priority - another.getThreadPriority().priority;
     }
 
     @Override
@@ -34,6 +34,6 @@ public abstract class PriorityThread extends Thread implements Prioritized {
         // Also requires super.equals, which is Thread identity, so equal priority alone never
         // makes two objects equal.
         return obj != null && (obj instanceof Prioritized) && (((Prioritized) obj)
-                                                                       .getPriority() == priority) && super.equals(obj);
+                                                                       .getThreadPriority() == priority) && super.equals(obj);
     }
 }

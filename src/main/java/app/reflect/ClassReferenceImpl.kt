@@ -12,9 +12,12 @@ class ClassReferenceImpl(val jClass: Class<*>) : TypeReference<Any>, KClassRef {
      * Equality and hashCode both go through f_2.a, so equal references always hash alike.
      */
     override fun equals(other: Any?): Boolean =
-            other is ClassReferenceImpl && f_2.a(this) == f_2.a(other)
+            other is ClassReferenceImpl && f_2.a(jClass.kotlin) == f_2.a(other.jClass.kotlin)
 
-    override fun hashCode(): Int = f_2.a(this).hashCode()
+    override fun hashCode(): Int = f_2.a(jClass.kotlin).hashCode()
+
+    override val annotations: List<Annotation>
+        get() = jClass.annotations.toList()
 
     override fun toString(): String = "$jClass (Kotlin reflection is not available)"
 }

@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.log.text.LogMessages;
-import app.util.NotImplementedFailure;
-import app.util.UninitializedPropertyError;
+import kotlin.NotImplementedError;
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Runtime checks whose exceptions have this class's own frames removed from the stack trace.
@@ -13,7 +13,7 @@ import app.util.UninitializedPropertyError;
 public class ReflectChecks {
 
         public static void throwNotImplemented() {
-                NotImplementedFailure error = new NotImplementedFailure();
+                NotImplementedError error = new NotImplementedError();
                 // Removes this class's frames, so the trace starts at the caller that failed the
                 // check.
                 trimStackTrace(error);
@@ -22,7 +22,7 @@ public class ReflectChecks {
 
         public static void throwUninitialized(String propertyName) {
                 String message = LogMessages.concatThree("lateinit property ", propertyName, " has not been initialized");
-                UninitializedPropertyError error = new UninitializedPropertyError(message);
+                UninitializedPropertyAccessException error = new UninitializedPropertyAccessException(message);
                 trimStackTrace(error);
                 throw error;
         }

@@ -2,6 +2,7 @@ package app.swipeback;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
     /**
      * Must be set before SwipeBackListener.a() runs, since getStacks dereferences it.
      */
-    public static SwipeBackCallbacks instance;
+    public static SwipeBackCallbacks instance = new SwipeBackCallbacks();
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -120,6 +121,15 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
             int i = acts.activities.indexOf(activity) - 1;
             previousActivity = i < 0 ? null : (Activity) acts.activities.get(i);
             return previousActivity != null;
+        }
+
+        /**
+         * Draws the window of the activity that the last a() found, if any.
+         */
+        public void draw(Canvas canvas) {
+            if (previousActivity != null) {
+                previousActivity.getWindow().getDecorView().draw(canvas);
+            }
         }
 
     }

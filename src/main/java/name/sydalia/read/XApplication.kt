@@ -6,7 +6,7 @@ import android.content.Context
 import app.xread.init.X5PreInitListener
 import app.swipeback.SwipeBackCallbacks
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.orhanobut.logger.AndroidLogAdapter
+import logging.LoggerAdapter as AndroidLogAdapter
 import logging.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import com.tencent.smtt.sdk.QbSdk
