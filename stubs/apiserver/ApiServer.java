@@ -36,7 +36,6 @@ public class ApiServer {
     private final List<Map<String, Object>> items = new ArrayList<>();
     private final Gson gson = new Gson();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-    private int nextId = 1;
 
     public ApiServer(int port) throws IOException {
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
@@ -66,7 +65,6 @@ public class ApiServer {
     public synchronized Map<String, Object> add(String name, String site) {
         String now = dateFormat.format(new Date());
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", nextId++);
         item.put("objectId", UUID.randomUUID().toString().replace("-", ""));
         item.put("createdAt", now);
         item.put("updatedAt", now);
@@ -100,6 +98,9 @@ public class ApiServer {
             }
             reply.put("data", list);
             reply.put("code", 600);
+        } else if ("POST".equals(method) && key.isEmpty() && form.getOrDefault("site", "").isEmpty()) {
+            reply.put("code", 400);
+            reply.put("msg", "site is required");
         } else if ("POST".equals(method) && key.isEmpty()) {
             reply.put("data", add(form.get("name"), form.get("site")));
             reply.put("code", 600);
