@@ -15,7 +15,7 @@ class AddCategoryTask( val dialogListener: CategoryDialogListener,  val category
 
         val database = DatabaseHolder.getInstance(dialogListener.context).contentDao
         val id = (database as CategoryDaoImpl).addCategory(category)
-        Logger.d("插入成功===>$id")
+        Logger.debug("插入成功===>$id")
         // The insert returns the new row id as a Long; it is narrowed to Int and copied in so
         // "addCategory" listeners get the stored id.
         val copy = category.copy(id = id.toInt())

@@ -17,14 +17,14 @@ class AddContentTask(val parser: ContentParser, val title: String, val text: Str
         parser.parseContent(title, text)?.let {
             Logger.debug("prepare add $it")
             // The blocking add runs here on the worker thread.
-            val result = ContentRepository2.getInstance(XApplication.getAppContext()).getDelegate()
+            val result = ContentRepository2.getInstance(XApplication.sAppContext)
                 .add(it)
             val runnable = AddResultRunnable(this@AddContentTask, result, it)
             // Toasts need the main thread: run inline when already on it, otherwise post.
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 runnable.run()
             } else {
-                MainHandler.instance.post(runnable)
+                MainHandler.handler.post(runnable)
             }
         }
     }

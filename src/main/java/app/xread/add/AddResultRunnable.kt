@@ -1,6 +1,6 @@
 package app.xread.add
 
-import app.category.ui.ToastUtils
+import app.category.ui.showToast
 import logging.Logger
 import com.jeremyliao.liveeventbus.LiveEventBus
 import name.sydalia.read.bean.CommonResult
@@ -15,10 +15,10 @@ class AddResultRunnable(
      * Shows toasts, so AddContentTask runs it on the main looper.
      */
     override fun run() {
-        if (result != null && result.isSuccess) {
+        if (result != null && result.isSuccess()) {
             val context = task.parser.context
             val msg = result.msg
-            ToastUtils.showToast(context, msg ?: "")
+            context.showToast(msg ?: "")
             val resultData: XContent? = result.data
             // Subscribers to "addContent" receive result.data, which may be null.
             LiveEventBus.get().with("addContent").broadcast(resultData)
@@ -28,7 +28,7 @@ class AddResultRunnable(
             // A null result, or a failure without a message, shows this fixed fallback text.
             val msg = result?.msg ?: "添加失败"
 
-            ToastUtils.showToast(context, msg)
+            context.showToast(msg)
         }
 
 

@@ -30,7 +30,7 @@ class ContentParser(val context: Context) {
                 title
             }
 
-            return XContent(createdAt = Date(), title = siteTitle, url = split)
+            return XContent(createdAt = Date(), name = siteTitle, site = split)
         }
         return null
     }

@@ -2,16 +2,16 @@ package app.read.ui.handlers
 
 import android.content.Context
 import android.support.v4.content.ContextCompat
-import ui.delegate.b_2
-import ui.delegate.c_2
+import ui.delegate.DelegateAdapter
+import ui.delegate.CommonViewHolder
 import name.sydalia.read.R
 import name.sydalia.read.bean.XCategory
 import name.sydalia.read.ui.ArchivedListActivity
 
-class ArchivedCategoryDelegate(private val activity: ArchivedListActivity, context: Context, layoutId: Int) : b_2<Any>(context, layoutId) {
-    override fun a(holder: c_2?, item: Any?, position: Int) {
+class ArchivedCategoryDelegate(private val activity: ArchivedListActivity, context: Context, layoutId: Int) : DelegateAdapter<XCategory>(context, layoutId) {
+    override fun convert(holder: CommonViewHolder?, item: XCategory?, position: Int) {
         val category = item as XCategory?
-        holder?.a(R.id.name_tv, category?.name)
+        holder?.setText2(R.id.name_tv, category?.name)
         // A null category throws here. Selected rows get the highlight and others are reset, since
         // recycled views keep old backgrounds.
         if (category?.isSelect!!) {

@@ -3,16 +3,16 @@ package app.read.ui.handlers
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import ui.delegate.i_2
+import ui.delegate.OnItemClickListener
 import java.io.Serializable
 import name.sydalia.read.ui.ArchivedListActivity
 import name.sydalia.read.ui.ReadActivity
 
-class ArchivedContentClickListener(private val activity: ArchivedListActivity) : i_2() {
-    override fun a(itemView: View?, holder: RecyclerView.ViewHolder?, position: Int) {
+class ArchivedContentClickListener(private val activity: ArchivedListActivity) : OnItemClickListener() {
+    override fun onItemClick(itemView: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         val intent = Intent(activity, ReadActivity::class.java)
         // The tapped item is passed to ReadActivity as a Serializable extra under the key "blog".
-        intent.putExtra("blog", ArchivedListActivity.getContentAdapter(activity).b[position] as Serializable?)
+        intent.putExtra("blog", activity.mContentAdapter.items[position] as Serializable?)
         activity.startActivity(intent)
 
     }

@@ -6,7 +6,7 @@ import name.sydalia.read.ui.BackupActivity
 class BackupClickListener(val activity: BackupActivity) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Any click triggers the activity's remote sync.
-        BackupActivity.syncFromRemoteOf(activity)
+        activity.syncFromRemote()
     }
 
 }

@@ -8,6 +8,6 @@ class BottomSheetClickListener(private val activity: ReadActivity, private val d
     override fun onClick(v: View?) {
         // Dismiss the sheet first, then let the activity handle the click.
         dialog.dismiss()
-        ReadActivity.handleSheetClick(activity, true)
+        activity.markRead(true)
     }
 }

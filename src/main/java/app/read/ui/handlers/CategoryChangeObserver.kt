@@ -8,9 +8,9 @@ class CategoryChangeObserver<T>(val activity: ReadActivity) : Observer<T> {
     override fun onChanged(t: T?) {
 
         val category = t as XCategory?
-        ReadActivity.getCategoryAdapter(activity).a(category)
+        activity.mCateAdapter.addData(category)
         // The adapter is updated before the pick is handled; the emitted value must be non-null.
-        ReadActivity.onCategoryPicked(activity, category!!)
+        activity.selectCategory(category!!)
     }
 
 }

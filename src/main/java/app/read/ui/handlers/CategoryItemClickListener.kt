@@ -8,20 +8,20 @@ import android.widget.EditText
 import android.widget.TextView
 import app.category.ui.CategoryDialogListener
 import app.category.ui.ShowKeyboardTask
-import ui.delegate.i_2
+import ui.delegate.OnItemClickListener
 import name.sydalia.read.R
 import name.sydalia.read.bean.XCategory
 import name.sydalia.read.ui.ReadActivity
 
-class CategoryItemClickListener(private val owner: ReadActivity) : i_2() {
+class CategoryItemClickListener(private val owner: ReadActivity) : OnItemClickListener() {
 
-    override fun a(itemView: View?, holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onItemClick(itemView: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         // Position indexes the category adapter's current list, so it must match the bound data.
-        val item = ReadActivity.getCategoryAdapter(owner).b[position]
+        val item = owner.mCateAdapter.items[position]
         val category = item as XCategory
 
         // Type > 0 marks the appended add entry (type 1); every other row is a real category.
-        if ((ReadActivity.getCategoryAdapter(owner).b[position] as XCategory).type > 0) {
+        if ((owner.mCateAdapter.items[position] as XCategory).type > 0) {
             //click add category
             //show input dialog
             val activity = owner
@@ -42,7 +42,7 @@ class CategoryItemClickListener(private val owner: ReadActivity) : i_2() {
         } else {
             //click normal category
             val activity = owner
-            ReadActivity.onCategoryPicked(activity, category)
+            activity.selectCategory(category)
         }
     }
 

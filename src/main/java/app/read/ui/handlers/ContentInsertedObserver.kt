@@ -6,8 +6,8 @@ import name.sydalia.read.R
 import name.sydalia.read.bean.XContent
 import name.sydalia.read.ui.MainActivity
 
-class ContentInsertedObserver<T>(val activity: MainActivity) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+class ContentInsertedObserver(val activity: MainActivity) : Observer<XContent> {
+    override fun onChanged(t: XContent?) {
         // A null or non-XContent payload throws here. The insert runs 500 ms later on the UI
         // thread.
         val content: XContent = t as XContent

@@ -76,7 +76,7 @@ class ContentItemClickListener(val activity: MainActivity) : OnItemClickListener
 
             // The position indexes the adapter's current items, and that item's site string
             // becomes the URL.
-            val uri = Uri.parse((MainActivity.getAdapter(activity).items[position] as XContent).site)
+            val uri = Uri.parse((activity.mAdapter.items[position] as XContent).site)
 
             //查找支持 Custom Tabs 的浏览器包名,结果缓存在 CustomTabsHelper 中
             var packageName = CustomTabsHelper.packageNameToUse
@@ -170,7 +170,7 @@ class ContentItemClickListener(val activity: MainActivity) : OnItemClickListener
             //走内置浏览器
             val intent = Intent(activity, ReadActivity::class.java)
             // The item must be Serializable, or this cast throws.
-            intent.putExtra("blog", MainActivity.getAdapter(activity).items[position] as Serializable)
+            intent.putExtra("blog", activity.mAdapter.items[position] as Serializable)
             activity.startActivity(intent)
         }
     }

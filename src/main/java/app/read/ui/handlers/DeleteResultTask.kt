@@ -11,7 +11,7 @@ class DeleteResultTask(val owner: LoadContentTask, val result: CommonResult<XCon
         // On success, the deleted item goes out on removeContent, the result message is shown and
         // the screen closes. A null result keeps it open.
         if (result != null) {
-            val content = result.getData() as XContent
+            val content = result.data as XContent
             LiveEventBus
                 .get()
                 .with("removeContent")

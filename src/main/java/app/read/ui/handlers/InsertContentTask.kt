@@ -3,16 +3,16 @@ package app.read.ui.handlers
 import name.sydalia.read.bean.XContent
 import name.sydalia.read.ui.MainActivity
 
-class InsertContentTask(val owner: ContentInsertedObserver<*>, val content: XContent) :
+class InsertContentTask(val owner: ContentInsertedObserver, val content: XContent) :
     Runnable {
 
     override fun run() {
-        val adapter = MainActivity.getAdapter(owner.activity)
+        val adapter = owner.activity.mAdapter
         // Every row is rebound after the insert, since the positions below the top all shift by
         // one.
         adapter.items.add(0, content)
         adapter.notifyItemInserted(0)
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
-        MainActivity.updateEmptyState(owner.activity)
+        owner.activity.updateEmptyState()
     }
 }

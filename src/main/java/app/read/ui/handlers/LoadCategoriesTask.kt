@@ -2,10 +2,10 @@ package app.read.ui.handlers
 
 import app.content.DatabaseHolder
 import app.content.local.CategoryDaoImpl
-import app.priority.c_2
+import app.priority.PriorityThread
 import name.sydalia.read.ui.ReadActivity
 
-class LoadCategoriesTask(val activity: ReadActivity) : c_2() {
+class LoadCategoriesTask(val activity: ReadActivity) : PriorityThread() {
     override fun run() {
         super.run()
         val dao = DatabaseHolder.getInstance(activity).contentDao as CategoryDaoImpl

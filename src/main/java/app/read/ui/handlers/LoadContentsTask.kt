@@ -12,7 +12,7 @@ class LoadContentsTask(val activity: MainActivity) : PriorityThread() {
     override fun run() {
         super.run()
         val list =
-            ContentRepository2.getRepository(activity).list(MainActivity.getCategory(activity))
+            ContentRepository2.getInstance(activity).searchContents(activity.currentFilter)
         activity.runOnUiThread(RefreshListTask(this, list))
     }
 }

@@ -1,25 +1,26 @@
 package app.read.ui.handlers
 
 import android.content.Context
-import app.category.ui.HostExtractor
-import ui.delegate.b_2
-import ui.delegate.c_2
+import app.category.ui.extractHost
+import ui.delegate.DelegateAdapter
+import ui.delegate.CommonViewHolder
+import org.ocpsoft.prettytime.PrettyTime
 import name.sydalia.read.R
 import name.sydalia.read.bean.XContent
 import name.sydalia.read.ui.MainActivity
 
-class MainContentDelegate(activity: MainActivity, context: Context, layoutId: Int) : b_2<Any>(context, layoutId){
-    override fun a(holder: c_2?, item: Any?, position: Int) {
+class MainContentDelegate(activity: MainActivity, context: Context, layoutId: Int) : DelegateAdapter<XContent>(context, layoutId){
+    override fun convert(holder: CommonViewHolder?, item: XContent?, position: Int) {
 
         val xContent = item as XContent?
         if (xContent != null) {
             // Host is derived from site on each bind and written to the item before the source
             // text is set.
-            xContent.host = HostExtractor.extractHost(xContent.site)
+            xContent.host = xContent.site.extractHost()
         }
-        holder?.a(R.id.content_title, xContent?.name)
-        holder?.a(R.id.content_source, xContent?.host)
-        holder?.a(R.id.tv_time, i.a.a.b_2().a(xContent?.createdAt))
+        holder?.setText2(R.id.content_title, xContent?.name)
+        holder?.setText2(R.id.content_source, xContent?.host)
+        holder?.setText2(R.id.tv_time, PrettyTime().format(xContent?.createdAt))
 
     }
 

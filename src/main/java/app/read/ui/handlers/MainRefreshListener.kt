@@ -7,6 +7,6 @@ class MainRefreshListener(val activity: MainActivity) : SwipeRefreshLayout.OnRef
 
     override fun onRefresh() {
         // Pull-to-refresh delegates entirely to the activity's refresh.
-        MainActivity.refresh(activity)
+        activity.loadContents()
     }
 }

@@ -10,8 +10,8 @@ class MarkReadTask(val activity: ReadActivity, val read: Boolean) : PriorityThre
         super.run()
         // Read is stored as 1 and unread as 0. The save runs on this background thread.
         activity.getContent().read = if (read) 1 else 0
-        val repo = ContentRepository2.getRepository(activity)
-        val result = repo.dao.save(activity.getContent())
+        val repo = ContentRepository2.getInstance(activity)
+        val result = repo.save(activity.getContent())
         activity.runOnUiThread(ShowResultTask(this, result))
 
     }

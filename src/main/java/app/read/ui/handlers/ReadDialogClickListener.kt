@@ -6,9 +6,9 @@ import name.sydalia.read.ui.ReadActivity
 class ReadDialogClickListener(val activity: ReadActivity) : DialogInterface.OnClickListener {
 
     /**
-     * The button index is ignored, so every button of the dialog marks the item read.
+     * The button index is ignored, so every button of the dialog deletes the item.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        ReadActivity.markRead(activity)
+        activity.deleteContent()
     }
 }

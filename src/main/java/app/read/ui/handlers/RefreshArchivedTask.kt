@@ -1,12 +1,13 @@
 package app.read.ui.handlers
 
+import name.sydalia.read.bean.XContent
 import name.sydalia.read.ui.ArchivedListActivity
 
-class RefreshArchivedTask(private val owner: LoadArchivedContentTask, private val list: List<Any>) : Runnable {
+class RefreshArchivedTask(private val owner: LoadArchivedContentTask, private val list: List<XContent>?) : Runnable {
     override fun run() {
         // Empty state is decided from the new list before the adapter is swapped.
-        ArchivedListActivity.updateEmptyStateOf(owner.activity, list)
-        ArchivedListActivity.getContentAdapter(owner.activity).b = list
-        ArchivedListActivity.getContentAdapter(owner.activity).notifyDataSetChanged()
+        owner.activity.updateEmptyState(list)
+        owner.activity.mContentAdapter.items = list
+        owner.activity.mContentAdapter.notifyDataSetChanged()
     }
 }

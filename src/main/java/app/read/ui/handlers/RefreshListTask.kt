@@ -5,9 +5,9 @@ import name.sydalia.read.R
 import name.sydalia.read.bean.XContent
 import name.sydalia.read.ui.MainActivity
 
-class RefreshListTask(val owner: LoadContentsTask, val list: List<XContent>) : Runnable {
+class RefreshListTask(val owner: LoadContentsTask, val list: List<XContent>?) : Runnable {
     override fun run() {
-        MainActivity.updateList(owner.activity, list)
+        owner.activity.showContents(list)
         // The spinner stays visible for 600 ms after the list is replaced, then StopRefreshTask
         // hides it.
         owner.activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)

@@ -2,40 +2,40 @@ package app.read.ui.handlers
 
 import app.content.ContentRepository2
 import app.category.ui.SourceType
-import app.priority.c_2
-import logging.e_2
+import app.priority.PriorityThread
+import logging.Logger
 import kotlin.jvm.internal.Ref.IntRef
 import name.sydalia.read.XApplication
 import name.sydalia.read.ui.BackupActivity
 
-class RemoteSyncTask(val activity: BackupActivity) : c_2() {
+class RemoteSyncTask(val activity: BackupActivity) : PriorityThread() {
     override fun run() {
         super.run()
         val remoteList =
-            ContentRepository2.getInstance(XApplication.getAppContext(), SourceType.REMOTE, true).dataSource.searchContents("all")
+            ContentRepository2.getInstance(XApplication.sAppContext, SourceType.REMOTE, true).searchContents("all")
         val localList =
-            ContentRepository2.getInstance(XApplication.getAppContext(), SourceType.LOCAL, true).dataSource.searchContents("all")
+            ContentRepository2.getInstance(XApplication.sAppContext, SourceType.LOCAL, true).searchContents("all")
         // Counts remote items missing locally, not failures; boxed in IntRef so the UI task reads
         // the final value.
         val errorCount = IntRef()
         errorCount.element = 0
         // Both lists must be non-null; a null search result throws here.
         remoteList!!.forEach {
-            val contains = BackupActivity.containsSiteOf(activity, localList!!, it)
+            val contains = activity.containsSite(localList!!, it)
             if (!contains) {
                 errorCount.element = errorCount.element + 1
-                e_2.a.a(6, null, "${it.name} 还不在本地")
+                Logger.tree.logWithThrowable(6, null, "${it.name} 还不在本地")
                 //本地完全没有，插入数据库
                 val localRepo = ContentRepository2.getInstance(
-                    XApplication.getAppContext(),
+                    XApplication.sAppContext,
                     SourceType.LOCAL,
                     false
                 )
                 // Missing items are added to local storage; items already present are left
                 // untouched.
-                localRepo.dataSource.add(it)
+                localRepo.add(it)
             } else {
-                e_2.a("${it.name} 在本地")
+                Logger.debug("${it.name} 在本地")
             }
         }
         activity.runOnUiThread(RemoteSyncNotifyTask(this, errorCount))

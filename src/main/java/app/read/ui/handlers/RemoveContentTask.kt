@@ -8,7 +8,7 @@ import name.sydalia.read.ui.MainActivity
  * Removes one item from the main list and then refreshes the empty state. Content may be null.
  */
 class RemoveContentTask(
-    val owner: ContentRemovedObserver<*>,
+    val owner: ContentRemovedObserver,
     val content: XContent?
 ) : Runnable {
 
@@ -16,7 +16,7 @@ class RemoveContentTask(
         Logger.debug(
             "remove main ${content?.name}"
         )
-        MainActivity.getAdapter(owner.activity).removeItem(content)
-        MainActivity.updateEmptyState(owner.activity)
+        owner.activity.mAdapter.removeData(content)
+        owner.activity.updateEmptyState()
     }
 }

@@ -12,7 +12,7 @@ class ShowResultTask(val owner: MarkReadTask, val result: CommonResult<XContent>
 
             // The cast throws if the result carries no XContent. Listeners on removeContent
             // receive the saved item before the screen closes.
-            val content = result.getData() as XContent
+            val content = result.data as XContent
             LiveEventBus
                 .get()
                 .with("removeContent")

@@ -3,13 +3,13 @@ package app.read.ui.handlers
 import name.sydalia.read.bean.XCategory
 import name.sydalia.read.ui.ArchivedListActivity
 
-class UpdateArchivedListTask(private val owner: LoadArchivedCategoriesTask, private val list: List<Any>) : Runnable {
+class UpdateArchivedListTask(private val owner: LoadArchivedCategoriesTask, private val list: List<XCategory>) : Runnable {
     override fun run() {
-        ArchivedListActivity.getCategoryAdapter(owner.activity).b = list
-        ArchivedListActivity.getCategoryAdapter(owner.activity).notifyDataSetChanged()
+        owner.activity.mCateAdapter.items = list
+        owner.activity.mCateAdapter.notifyDataSetChanged()
         // The first category is selected by default; an empty list leaves nothing selected.
         if (!list.isEmpty()) {
-            ArchivedListActivity.selectCategory(owner.activity, list[0] as XCategory)
+            owner.activity.selectCategory(list[0])
         }
     }
 }

@@ -5,8 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.xread.add.AddContentTask
 import app.xread.add.ContentParser
-import app.xread.core.util.showToast
-import logging.e_2
+import app.category.ui.showToast
+import app.thread.ThreadPoolManager
+import logging.Logger
 
 /**
  * Takes shared text, queues it for saving and closes at once without showing a screen.
@@ -23,14 +24,14 @@ class AppendActivity : Activity() {
 
         val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
         val sharedTitle =  intent.getStringExtra(Intent.EXTRA_SUBJECT)
-        e_2.a("sharedTitle is $sharedTitle")
+        Logger.debug("sharedTitle is $sharedTitle")
 
         // Only ACTION_SEND with type "text/plain" is handled. Any other intent just finishes.
         if (Intent.ACTION_SEND == action && type != null) {
             if ("text/plain" == type) {
                 val mContentParser = ContentParser(this)
                 mContentParser.context.showToast("添加中...")
-                c.b.a.b_2.a().a(AddContentTask(mContentParser,sharedTitle,sharedText))
+                ThreadPoolManager.getInstance().execute(AddContentTask(mContentParser,sharedTitle ?: "",sharedText ?: ""))
             }
         }
 

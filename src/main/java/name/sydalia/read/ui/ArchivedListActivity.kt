@@ -5,14 +5,15 @@ import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import app.read.ui.handlers.ArchivedRemoveObserver
-import app.xread.core.ui.CategoryAdapter
-import app.xread.core.ui.CategoryItemClickListener
-import app.xread.core.ui.ContentAdapter
-import app.xread.core.ui.ContentItemClickListener
-import app.xread.core.ui.LoadCategoriesTask
-import app.xread.core.ui.SelectCategoryTask
-import app.xread.core.util.DividerBuilder
-import ui.delegate.b_2
+import app.read.ui.handlers.ArchivedCategoryDelegate
+import app.read.ui.handlers.ArchivedCategoryClickListener
+import app.read.ui.handlers.ArchivedContentDelegate
+import app.read.ui.handlers.ArchivedContentClickListener
+import app.read.ui.handlers.LoadArchivedCategoriesTask
+import app.read.ui.handlers.LoadArchivedContentTask
+import app.category.ui.ShapeDrawableBuilder
+import app.thread.ThreadPoolManager
+import ui.delegate.DelegateAdapter
 import com.github.anzewei.parallaxbacklayout.ParallaxBack
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.activity_category.*
@@ -22,36 +23,36 @@ import name.sydalia.read.bean.XContent
 
 @ParallaxBack
 class ArchivedListActivity : BaseActivity() {
-    private lateinit var mCateAdapter: b_2<XCategory>
-    private lateinit var mContentAdapter: b_2<XContent>
+    lateinit var mCateAdapter: DelegateAdapter<XCategory>
+    lateinit var mContentAdapter: DelegateAdapter<XContent>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleRes(R.string.toolbar_title_archive)
         setContentView(R.layout.activity_category)
 
-        mCateAdapter = CategoryAdapter(this, this, R.layout.rv_item_category_select)
+        mCateAdapter = ArchivedCategoryDelegate(this, this, R.layout.rv_item_category_select)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvCategory?.layoutManager = layoutManager
         // One divider, colour #f5f5f5 and size 1×1, is shared by the category list and the content
         // list.
         val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
-            val d = DividerBuilder()
-            d.color("#f5f5f5")
-            d.size(1, 1)
+            val d = ShapeDrawableBuilder()
+            d.setColor("#f5f5f5")
+            d.setSize(1, 1)
             setDrawable(d.build())
         }
         rvCategory?.addItemDecoration(decoration)
-        mCateAdapter.d_3 = CategoryItemClickListener(this)
+        mCateAdapter.itemClickListener = ArchivedCategoryClickListener(this)
         rvCategory?.adapter = mCateAdapter
 
         //加载分类
-        c.b.a.b_2.a().a(LoadCategoriesTask(this))
+        ThreadPoolManager.getInstance().execute(LoadArchivedCategoriesTask(this))
 
         rvContentList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvContentList.addItemDecoration(decoration)
 
-        mContentAdapter = ContentAdapter(this, this, R.layout.rv_item_content_archived)
-        mContentAdapter.d_3 = ContentItemClickListener(this)
+        mContentAdapter = ArchivedContentDelegate(this, this, R.layout.rv_item_content_archived)
+        mContentAdapter.itemClickListener = ArchivedContentClickListener(this)
         rvContentList.adapter = mContentAdapter
 
         // Tied to this activity's lifecycle. "removeContent" events carrying an XContent reach
@@ -67,14 +68,14 @@ class ArchivedListActivity : BaseActivity() {
      */
     fun selectCategory(category: XCategory) {
         category.isSelect = !category.isSelect
-        for (it in mCateAdapter.b) {
+        for (it in mCateAdapter.items) {
             //取消当前的选中
             if (it != category) it.isSelect = false
         }
         mCateAdapter.notifyDataSetChanged()
 
         //加载数据
-        c.b.a.b_2.a().a(SelectCategoryTask(this, category))
+        ThreadPoolManager.getInstance().execute(LoadArchivedContentTask(this, category))
     }
 
     /**

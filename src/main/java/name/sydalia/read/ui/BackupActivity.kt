@@ -2,8 +2,8 @@ package name.sydalia.read.ui
 
 import android.os.Bundle
 import app.read.ui.handlers.BackupClickListener
-import app.xread.core.ui.SyncFromRemoteTask
-import app.thread.b_2
+import app.read.ui.handlers.RemoteSyncTask
+import app.thread.ThreadPoolManager
 import com.github.anzewei.parallaxbacklayout.ParallaxBack
 import kotlinx.android.synthetic.main.activity_backup.*
 import name.sydalia.read.R
@@ -12,8 +12,8 @@ import name.sydalia.read.bean.XContent
 @ParallaxBack
 class BackupActivity : BaseActivity() {
 
-    private fun syncFromRemote() {
-        b_2.a().a(SyncFromRemoteTask(this))
+    fun syncFromRemote() {
+        ThreadPoolManager.getInstance().execute(RemoteSyncTask(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import app.category.ui.ShapeDrawableBuilder
-import app.read.ui.handlers.ContentAdapterFactory
+import app.read.ui.handlers.MainContentDelegate
 import app.read.ui.handlers.ContentInsertedObserver
 import app.read.ui.handlers.ContentItemClickListener
 import app.read.ui.handlers.ContentRemovedObserver
@@ -57,7 +57,7 @@ class MainActivity : BaseActivity() {
         )
         rvList.addItemDecoration(itemDecoration)
 
-        mAdapter = ContentAdapterFactory(this, this, R.layout.item_content)
+        mAdapter = MainContentDelegate(this, this, R.layout.item_content)
         mAdapter.itemClickListener = ContentItemClickListener(this)
         rvList.adapter = mAdapter
 
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        setMenu(menu!!)
+        this.menu = menu!!
         menuInflater.inflate(R.menu.menu_main, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
             "unread" -> "待阅读"
             else -> "全部"
         }
-        subtitle = title
+        setSubtitle(title)
         // The refresh indicator is turned on here while LoadContentsTask runs on the thread pool.
         swipeLayout.isRefreshing = true
         ThreadPoolManager.getInstance().execute(LoadContentsTask(this))

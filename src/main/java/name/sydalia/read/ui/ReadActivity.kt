@@ -17,9 +17,9 @@ import android.webkit.WebSettings
 import android.widget.TextView
 import app.category.ui.ShapeDrawableBuilder
 import app.read.ui.handlers.BottomSheetClickListener
-import app.read.ui.handlers.CategoryAdapterFactory
+import app.read.ui.handlers.CategoryDelegate
 import app.read.ui.handlers.CategoryChangeObserver
-import app.read.ui.handlers.CategoryClickListener
+import app.read.ui.handlers.CategoryItemClickListener
 import app.read.ui.handlers.LoadCategoriesTask
 import app.read.ui.handlers.LoadContentTask
 import app.read.ui.handlers.MarkReadTask
@@ -74,7 +74,7 @@ class ReadActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         mContent = intent.getSerializableExtra("blog") as XContent
         // The subtitle is left unchanged when host is null or empty.
-        if (!TextUtils.isEmpty(mContent.host)) subtitle = mContent.host
+        if (!TextUtils.isEmpty(mContent.host)) setSubtitle(mContent.host)
         webview.loadUrl(mContent.site)
         initTitle(mContent.name)
 
@@ -87,7 +87,7 @@ class ReadActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        setMenu(menu!!)
+        this.menu = menu!!
         menuInflater.inflate(R.menu.menu_read, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -106,7 +106,7 @@ class ReadActivity : BaseActivity() {
                 // A new adapter is made each time the sheet opens. setCategories and
                 // selectCategory need it, since mCateAdapter is lateinit and throws if used before
                 // this runs.
-                mCateAdapter = CategoryAdapterFactory(this, this, R.layout.item_category)
+                mCateAdapter = CategoryDelegate(this, this, R.layout.item_category)
                 val dialog = BottomSheetDialog(this, 0)
                 dialog.setContentView(R.layout.view_bottomsheet)
                 dialog.show()
@@ -119,7 +119,7 @@ class ReadActivity : BaseActivity() {
                 // Confirm stays disabled until selectCategory marks a category as selected.
                 confirmButton?.isEnabled = false
                 confirmButton?.setOnClickListener(BottomSheetClickListener(this, dialog))
-                mCateAdapter.itemClickListener = CategoryClickListener(this)
+                mCateAdapter.itemClickListener = CategoryItemClickListener(this)
                 categoryList?.run {
                     layoutManager = LinearLayoutManager(this@ReadActivity, RecyclerView.VERTICAL, false)
                     addItemDecoration(DividerItemDecoration(this@ReadActivity, DividerItemDecoration.VERTICAL).apply {
@@ -150,7 +150,7 @@ class ReadActivity : BaseActivity() {
         return true
     }
 
-    fun loadCategories() {
+    fun deleteContent() {
         ThreadPoolManager.getInstance().execute(LoadContentTask(this))
     }
 
