@@ -22,6 +22,17 @@ object TestSupport {
         return ContentRepository2.getInstance(RuntimeEnvironment.getApplication(), SourceType.LOCAL, true)
     }
 
+    /**
+     * A fresh database, once the intro article that its creation seeds is stored. Screens opened
+     * after this load it with their first query (the seed runs on the pool, so a screen opened on
+     * a database not yet created may load before it is stored).
+     */
+    fun openWithIntro(): ContentRepository2 {
+        val repository = freshDatabase()
+        waitFor { offMain { repository.searchContents("all")!!.size } == 1 }
+        return repository
+    }
+
     /** Runs the main looper until [condition] holds; pool tasks post their results there. */
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

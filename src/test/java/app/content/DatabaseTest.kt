@@ -27,13 +27,6 @@ class DatabaseTest {
     private fun content(name: String, updated: Long, read: Int = 0, categoryId: Int = -1) =
         XContent(createdAt = Date(updated), updatedAt = Date(updated), name = name, site = "https://$name.example/", read = read, categoryId = categoryId)
 
-    /** Opens a fresh database and waits for the intro article that its creation seeds. */
-    private fun openWithIntro(): ContentRepository2 {
-        val repository = TestSupport.freshDatabase()
-        TestSupport.waitFor { offMain { repository.searchContents("all")!!.size } == 1 }
-        return repository
-    }
-
     @Test
     fun creationSeedsTheIntroArticleAndBroadcastsItWithItsRowId() {
         val owner = object : LifecycleOwner {
@@ -56,7 +49,7 @@ class DatabaseTest {
 
     @Test
     fun contentQueriesFilterByReadAndCategoryNewestFirst() {
-        val repository = openWithIntro()
+        val repository = TestSupport.openWithIntro()
         val dao = AppDatabaseManager.getInstance(context).getCategoryDao()
         offMain {
         dao.insertContent(content("old", 1_000, read = 1, categoryId = 7))
@@ -74,7 +67,7 @@ class DatabaseTest {
 
     @Test
     fun repositoryResultsReportSuccessAndFailure() {
-        val repository = openWithIntro()
+        val repository = TestSupport.openWithIntro()
         offMain {
         val added = repository.add(content("saved", 5_000))!!
         assertEquals(600, added.code)
@@ -98,7 +91,7 @@ class DatabaseTest {
 
     @Test
     fun categoryStoreAddsAndListsNewestFirst() {
-        openWithIntro()
+        TestSupport.openWithIntro()
         val store = AppDatabaseManager.getInstance(context).getContentDao()
         offMain {
         val first = store.addCategory(XCategory(0, "技术", createdAt = Date(1_000), updatedAt = Date(1_000)))

@@ -48,16 +48,9 @@ class RemoteSyncTest {
     private fun localNames() =
         offMain { ContentRepository2.getInstance(context).searchContents("all")!!.map { it.name }.sorted() }
 
-    /** A fresh local database, once its intro article is stored (it goes through the current repository). */
-    private fun openLocal(): ContentRepository2 {
-        val local = TestSupport.freshDatabase()
-        TestSupport.waitFor { localNames().size == 1 }
-        return local
-    }
-
     @Test
     fun syncStoresTheRemoteItemsMissingLocally() {
-        val local = openLocal()
+        val local = TestSupport.openWithIntro()
         offMain { local.add(content("a")) }
         server.add("a", "https://a.example/")
         server.add("b", "https://b.example/")
@@ -71,7 +64,7 @@ class RemoteSyncTest {
 
     @Test
     fun mixAddStoresTheRemoteCopyLocallyOrReportsTheRemoteFailure() {
-        openLocal()
+        TestSupport.openWithIntro()
         val mix = ContentRepository2.getInstance(context, SourceType.MIX, true)
 
         val added = offMain { mix.add(content("kept")) }!!
@@ -90,7 +83,7 @@ class RemoteSyncTest {
 
     @Test
     fun mixDeleteReachesTheServerOnlyForItemsWithAnObjectId() {
-        val local = openLocal()
+        val local = TestSupport.openWithIntro()
         val mix = ContentRepository2.getInstance(context, SourceType.MIX, true)
         val synced = offMain { mix.add(content("synced")) }!!.data!!
         val localOnly = offMain { local.add(content("local")) }!!.data!!

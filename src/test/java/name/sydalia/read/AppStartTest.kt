@@ -14,7 +14,7 @@ class AppStartTest {
 
     @Test
     fun mainScreenShowsUnreadSubtitleAndTheSeededIntroArticle() {
-        TestSupport.freshDatabase()
+        TestSupport.openWithIntro()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.waitFor { activity.mAdapter.itemCount == 1 }
 
