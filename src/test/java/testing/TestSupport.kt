@@ -1,10 +1,16 @@
 package testing
 
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.LifecycleRegistry
+import android.arch.lifecycle.Observer
 import android.os.Looper
 import app.category.ui.SourceType
 import app.content.AppDatabaseManager
 import app.content.ContentRepository2
 import app.content.DatabaseHolder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import name.sydalia.read.bean.XContent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -23,14 +29,26 @@ object TestSupport {
     }
 
     /**
-     * A fresh database, once the intro article that its creation seeds is stored. Screens opened
-     * after this load it with their first query (the seed runs on the pool, so a screen opened on
-     * a database not yet created may load before it is stored).
+     * A fresh database, once the intro article that its creation seeds is stored and its
+     * "addContent" event delivered. Screens opened after this load it with their first query (the
+     * seed runs on the pool, so a screen opened on a database not yet created may load before it
+     * is stored, or get the event as well).
      */
     fun openWithIntro(): ContentRepository2 {
+        val owner = ResumedOwner()
+        var seeded = false
+        LiveEventBus.get().with("addContent", XContent::class.java).observe(owner, Observer { seeded = true })
         val repository = freshDatabase()
-        waitFor { offMain { repository.searchContents("all")!!.size } == 1 }
+        offMain { repository.searchContents("all") }
+        waitFor { seeded }
+        owner.registry.markState(Lifecycle.State.DESTROYED)
         return repository
+    }
+
+    /** A lifecycle owner that is resumed until the test marks it otherwise. */
+    class ResumedOwner : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { markState(Lifecycle.State.RESUMED) }
+        override fun getLifecycle(): Lifecycle = registry
     }
 
     /** Runs the main looper until [condition] holds; pool tasks post their results there. */

@@ -1,8 +1,5 @@
 package app.content
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.LifecycleRegistry
 import android.arch.lifecycle.Observer
 import android.database.sqlite.SQLiteDatabase
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -29,11 +26,7 @@ class DatabaseTest {
 
     @Test
     fun creationSeedsTheIntroArticleAndBroadcastsItWithItsRowId() {
-        val owner = object : LifecycleOwner {
-            val registry = LifecycleRegistry(this)
-            override fun getLifecycle(): Lifecycle = registry
-        }
-        owner.registry.markState(Lifecycle.State.RESUMED)
+        val owner = TestSupport.ResumedOwner()
         val received = ArrayList<XContent>()
         LiveEventBus.get().with("addContent", XContent::class.java).observe(owner, Observer { received.add(it!!) })
 
