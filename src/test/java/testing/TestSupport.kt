@@ -22,7 +22,6 @@ object TestSupport {
 
     /** Drops the singletons that hold the previous test's database, then opens a new one. */
     fun freshDatabase(): ContentRepository2 {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         AppDatabaseManager.setInstance(null)
         DatabaseHolder.setInstance(null)
         return ContentRepository2.getInstance(RuntimeEnvironment.getApplication(), SourceType.LOCAL, true)
