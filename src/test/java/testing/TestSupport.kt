@@ -10,9 +10,11 @@ import app.content.AppDatabaseManager
 import app.content.ContentRepository2
 import app.content.DatabaseHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.sun.net.httpserver.HttpServer
 import name.sydalia.read.bean.XContent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 
 /**
  * Shared steps for the Robolectric tests: a fresh database per test (the app keeps its database
@@ -69,4 +71,15 @@ object TestSupport {
         worker.join()
         return result!!.getOrThrow()
     }
+
+    /** A started server on 127.0.0.1 answering each path with a page of the given title. */
+    fun pageServer(vararg titles: Pair<String, String>): HttpServer =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            for ((path, title) in titles) createContext(path) {
+                val page = "<html><head><title>$title</title></head><body>x</body></html>".toByteArray()
+                it.sendResponseHeaders(200, page.size.toLong())
+                it.responseBody.use { out -> out.write(page) }
+            }
+            start()
+        }
 }

@@ -12,7 +12,6 @@ import app.clipboard.ClipboardNotifier
 import app.clipboard.SystemClipboardNotifier
 import app.read.ui.handlers.PreferenceChangeListener
 import c.i.a.b_2
-import com.sun.net.httpserver.HttpServer
 import name.sydalia.read.R
 import name.sydalia.read.copylink.clipboard.ListenerClipboardService
 import name.sydalia.read.ui.SettingActivity
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import testing.TestSupport
-import java.net.InetSocketAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,13 +105,7 @@ class ClipboardWatcherTest {
     @Test
     fun addStoresTheLinkUnderThePageTitle() {
         val repository = TestSupport.openWithIntro()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val page = "<html><head><title>Served page</title></head></html>".toByteArray()
-            exchange.sendResponseHeaders(200, page.size.toLong())
-            exchange.responseBody.use { it.write(page) }
-        }
-        server.start()
+        val server = TestSupport.pageServer("/" to "Served page")
         try {
             val page = "http://127.0.0.1:${server.address.port}/page"
             copy(page)

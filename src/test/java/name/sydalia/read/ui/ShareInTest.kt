@@ -2,7 +2,6 @@ package name.sydalia.read.ui
 
 import android.content.Intent
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.TestSupport
 import testing.TestSupport.offMain
-import java.net.InetSocketAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +22,7 @@ class ShareInTest {
     private val repository = TestSupport.openWithIntro()
 
     /** Pages by path: /titled has a title, /blank a blank one. */
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        for ((path, title) in listOf("/titled" to "Page Title", "/blank" to " ")) createContext(path) {
-            val page = "<html><head><title>$title</title></head><body>x</body></html>".toByteArray()
-            it.sendResponseHeaders(200, page.size.toLong()); it.responseBody.use { out -> out.write(page) }
-        }
-        start()
-    }
+    private val server = TestSupport.pageServer("/titled" to "Page Title", "/blank" to " ")
     private val base = "http://127.0.0.1:${server.address.port}"
 
     @After
