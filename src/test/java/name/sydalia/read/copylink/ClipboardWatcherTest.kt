@@ -103,6 +103,17 @@ class ClipboardWatcherTest {
     }
 
     @Test
+    fun secondLinkReplacesTheButtonAndTheFirstDismissalGoesWithIt() {
+        val second = "https://second.example/b"
+        copy(link)
+        idle(Duration.ofSeconds(3))
+        copy(second)
+        onScreen().single().performClick()
+        idle(Duration.ofSeconds(18))
+        assertEquals(second, onScreen().single().findViewById<TextView>(R.id.tvSite).text.toString())
+    }
+
+    @Test
     fun addStoresTheLinkUnderThePageTitle() {
         val repository = TestSupport.openWithIntro()
         val server = TestSupport.pageServer("/" to "Served page")

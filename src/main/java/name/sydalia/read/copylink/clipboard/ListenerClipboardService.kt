@@ -91,6 +91,9 @@ class ListenerClipboardService : Service() {
             )
         )
 
+        // A window that still shows gives way to this link's; its pending dismissal goes with it.
+        c.i.a.b_2.a()?.let { it.a_4.b.removeCallbacks(dismissRunnable); hideFloatWindow() }
+
         // 创建悬浮窗
         val builder = c.i.a.b_2.a_2(XApplication.sAppContext)
         builder.b = floatButton
