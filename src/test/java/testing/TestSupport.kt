@@ -15,6 +15,7 @@ import name.sydalia.read.bean.XContent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
+import java.time.Duration
 
 /**
  * Shared steps for the Robolectric tests: a fresh database per test (the app keeps its database
@@ -52,11 +53,14 @@ object TestSupport {
         override fun getLifecycle(): Lifecycle = registry
     }
 
-    /** Runs the main looper until [condition] holds; pool tasks post their results there. */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until [condition] holds; pool tasks post their results there. A [step]
+     * runs its clock on that much each round, for tasks posted with a delay.
+     */
+    fun waitFor(timeoutMs: Long = 10_000, step: Duration = Duration.ZERO, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in ${timeoutMs} ms")
             Thread.sleep(20)

@@ -2,6 +2,7 @@ package name.sydalia.read
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import name.sydalia.read.ui.MainActivity
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testing.TestSupport
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (see README): Robolectric creates XApplication and the launcher activity,
@@ -24,9 +26,10 @@ class StartApp {
 
     @Test
     fun start() {
-        TestSupport.openWithIntro()
+        // A new install: the list's first query creates the database, whose callback seeds the intro.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestSupport.waitFor { activity.mAdapter.itemCount > 0 }
+        val spinner = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
+        TestSupport.waitFor(step = Duration.ofMillis(100)) { activity.mAdapter.itemCount > 0 && !spinner.isRefreshing }
 
         println("== main screen")
         println("title:    " + activity.supportActionBar!!.title)

@@ -121,4 +121,13 @@ class MainScreenTest {
         assertEquals(emptyList<String>(), names())
         assertEquals("还没有待阅读", hint())
     }
+
+    @Test
+    fun addEventForARowTheListAlreadyShowsAddsNoSecond() {
+        val stored = seeded().let { offMain { it.searchContents("all")!!.single() } }
+        open()
+        LiveEventBus.get().with("addContent", XContent::class.java).post(stored)
+        idle(500)
+        assertEquals(listOf(intro), names())
+    }
 }
