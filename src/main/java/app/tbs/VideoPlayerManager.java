@@ -107,9 +107,10 @@ public class VideoPlayerManager
             this.playerHolder.ensureProxy();
             if (this.playerHolder.isProxyReady()) {
                 this.userStateListener = new VideoUserStateListener(this);
-                throw new NullPointerException();
             }
-            return false;
+            else {
+                return false;
+            }
         }
         bundle.putInt("callMode", 1);
         final PlayerHolder playerHolder = this.playerHolder;

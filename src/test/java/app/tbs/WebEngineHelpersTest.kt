@@ -3,11 +3,14 @@ package app.tbs
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.os.Bundle
 import android.os.Looper
 import android.os.Message
 import android.webkit.MimeTypeMap
+import android.widget.FrameLayout
 import android.widget.VideoView
 import app.video.VideoCallback
+import com.tencent.smtt.export.external.DexLoader
 import com.tencent.smtt.sdk.DownloadListener
 import com.tencent.smtt.sdk.TbsLogReport
 import com.tencent.smtt.sdk.TbsReaderPredownload
@@ -53,6 +56,27 @@ class WebEngineHelpersTest {
         assertEquals(ShadowVideoView.STOP, shadowOf(video).currentVideoState)
         assertNull(manager.playerHolder.videoView)
         assertNull(manager.playerHolder.activity)
+
+        // with the engine's player ready, a play with a callback goes to it, handing it the manager
+        val player = Player()
+        manager.playerHolder.target = player
+        manager.playerHolder.proxy = ReflectionProxy(DexLoader(object : ClassLoader(app.classLoader) {
+            override fun loadClass(name: String): Class<*> = if (name.endsWith("TbsPlayerProxy")) Player::class.java else super.loadClass(name)
+        }))
+        assertTrue(manager.play("http://127.0.0.1/w.mp4", null, object : VideoCallback {}))
+        assertEquals("http://127.0.0.1/w.mp4 1", player.played)
+        assertSame(manager, player.owner)
+    }
+
+    /** Takes the place of the engine's player, which only the engine has. */
+    class Player {
+        var played = ""
+        var owner: Any? = null
+        fun play(bundle: Bundle, holder: FrameLayout, owner: Any): Boolean {
+            played = "${bundle.getString("videoUrl")} ${bundle.getInt("callMode")}"
+            this.owner = owner
+            return true
+        }
     }
 
     @Test
