@@ -111,7 +111,10 @@ public class ThreadPoolManager {
         // futures is a plain HashMap, so every access must hold this lock.
         synchronized (lock) {
 
-            futures.remove(token);
+            Future future = futures.remove(token);
+            if (future != null) {
+                future.cancel(true);
+            }
         }
     }
 

@@ -52,6 +52,7 @@ class ThreadPoolTest {
         pool.cancelTask(-1)
         pool.cancelTask(5)
         assertEquals(setOf(-1), pool.futures.keys)
+        assertTrue(future.isCancelled)
         pool.futures.clear()
         try {
             ThreadPoolManager.running.set(false)
