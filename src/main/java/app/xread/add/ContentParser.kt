@@ -4,6 +4,7 @@ import android.content.Context
 import logging.Logger
 import name.sydalia.read.bean.XContent
 import org.jsoup.helper.HttpConnection
+import java.io.IOException
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -22,9 +23,14 @@ class ContentParser(val context: Context) {
             val siteTitle = if (title.isEmpty()) {
                 // With no title, the page is fetched to read its HTML title. That is network I/O,
                 // so this must not run on the main thread.
-                val siteTitle = HttpConnection.connect(split).timeout(0).get().title()
+                val siteTitle = try {
+                    HttpConnection.connect(split).timeout(30000).get().title()
+                } catch (e: IOException) {
+                    // unreachable, an error status, or no answer within 30 s
+                    ""
+                }
                 Logger.debug("no title and use jsoup thanks siteTitle==> $siteTitle")
-                // A blank page title falls back to the URL itself.
+                // A blank or unfetched page title falls back to the URL itself.
                 siteTitle.ifEmpty { split }
             } else {
                 title

@@ -21,7 +21,7 @@ class ShareInTest {
     private val intro = "什么是稍后阅读?"
     private val repository = TestSupport.openWithIntro()
 
-    /** Pages by path: /titled has a title, /blank a blank one. */
+    /** Pages by path: /titled has a title, /blank a blank one; any other path answers 404. */
     private val server = TestSupport.pageServer("/titled" to "Page Title", "/blank" to " ")
     private val base = "http://127.0.0.1:${server.address.port}"
 
@@ -54,11 +54,13 @@ class ShareInTest {
     }
 
     @Test
-    fun withoutSubjectThePageTitleIsFetchedAndABlankOneGivesTheUrl() {
+    fun withoutSubjectThePageTitleIsFetchedAndABlankOrMissingOneGivesTheUrl() {
         share("$base/titled")
         share("see $base/blank", "")
-        TestSupport.waitFor { stored().size == 3 }
-        assertEquals(mapOf(intro to "https://help.example/issues/91", "Page Title" to "$base/titled", "$base/blank" to "$base/blank"), stored())
+        share("$base/missing")
+        TestSupport.waitFor { stored().size == 4 }
+        assertEquals(mapOf(intro to "https://help.example/issues/91", "Page Title" to "$base/titled", "$base/blank" to "$base/blank",
+            "$base/missing" to "$base/missing"), stored())
     }
 
     @Test
