@@ -1,6 +1,5 @@
 package app.reflect
 
-import a.a.a.b.f_2
 import app.reflect.types.TypeReference
 
 /**
@@ -9,12 +8,12 @@ import app.reflect.types.TypeReference
  */
 class ClassReferenceImpl(val jClass: Class<*>) : TypeReference<Any>, KClassRef {
     /**
-     * Equality and hashCode both go through f_2.a, so equal references always hash alike.
+     * Equality and hashCode both go through javaObjectType, so equal references always hash alike.
      */
     override fun equals(other: Any?): Boolean =
-            other is ClassReferenceImpl && f_2.a(jClass.kotlin) == f_2.a(other.jClass.kotlin)
+            other is ClassReferenceImpl && jClass.kotlin.javaObjectType == other.jClass.kotlin.javaObjectType
 
-    override fun hashCode(): Int = f_2.a(jClass.kotlin).hashCode()
+    override fun hashCode(): Int = jClass.kotlin.javaObjectType.hashCode()
 
     override val annotations: List<Annotation>
         get() = jClass.annotations.toList()

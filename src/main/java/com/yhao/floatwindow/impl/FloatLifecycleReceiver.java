@@ -1,6 +1,6 @@
 package com.yhao.floatwindow.impl;
 
-import a.a.a.b.PermissionHelper;
+import com.yhao.floatwindow.PermissionHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,11 +11,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.i.a.b.FloatWindowController;
-import c.i.a.b.ResumeCheck;
-import c.i.a.c.FloatCallback;
-import c.i.a.c.PendingCallback;
-import c.i.a.e.PendingCallbackImpl;
+import com.yhao.floatwindow.FloatWindowController;
+import com.yhao.floatwindow.ResumeCheck;
+import com.yhao.floatwindow.FloatCallback;
+import com.yhao.floatwindow.PendingCallback;
+import com.yhao.floatwindow.PendingCallbackImpl;
 
 /**
  * Shows, hides or dismisses the float window from app-wide activity start and resume counts, and

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.clipboard.ClipboardNotifier
 import app.clipboard.SystemClipboardNotifier
 import app.read.ui.handlers.PreferenceChangeListener
-import c.i.a.b_2
+import com.yhao.floatwindow.FloatWindow
 import name.sydalia.read.R
 import name.sydalia.read.copylink.clipboard.ListenerClipboardService
 import name.sydalia.read.ui.SettingActivity
@@ -45,7 +45,7 @@ class ClipboardWatcherTest {
     @Before
     fun setUp() {
         ShadowSettings.setCanDrawOverlays(true)
-        b_2.a.clear()
+        FloatWindow.windows.clear()
         PreferenceChangeListener(SettingActivity.SettingsFragment()).onPreferenceChange(null, true)
         service.create()
     }
@@ -82,7 +82,7 @@ class ClipboardWatcherTest {
 
         site.findViewById<View>(R.id.btCancel).performClick()
         assertTrue(onScreen().isEmpty())
-        assertNull(b_2.a())
+        assertNull(FloatWindow.get())
     }
 
     @Test

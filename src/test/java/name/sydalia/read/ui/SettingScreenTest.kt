@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.os.Looper
 import android.support.v7.preference.PreferenceFragmentCompat
 import android.support.v7.preference.SwitchPreferenceCompat
-import c.i.a.b_2
+import com.yhao.floatwindow.FloatWindow
 import name.sydalia.read.R
 import name.sydalia.read.copylink.clipboard.ListenerClipboardService
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class SettingScreenTest {
     @Test
     fun copyLinkSwitchTurnsOnTheClipboardWatcher() {
         ShadowSettings.setCanDrawOverlays(true)
-        b_2.a.clear()
+        FloatWindow.windows.clear()
         val service = Robolectric.buildService(ListenerClipboardService::class.java).create()
         val clipboard = service.get().getSystemService(ClipboardManager::class.java)
         fun copyLink() {
@@ -33,7 +33,7 @@ class SettingScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         copyLink()
-        assertNull(b_2.a())
+        assertNull(FloatWindow.get())
 
         val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
         val activity = controller.get()
@@ -45,7 +45,7 @@ class SettingScreenTest {
         assertTrue(copyLinkSwitch.isChecked)
 
         copyLink()
-        assertTrue(b_2.a()!!.d)
+        assertTrue(FloatWindow.get()!!.isShow)
         controller.pause().stop().destroy()
         service.destroy()
     }

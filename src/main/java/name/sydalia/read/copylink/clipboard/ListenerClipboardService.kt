@@ -18,7 +18,10 @@ import app.clipboard.ImageSizeUpdater
 import app.clipboard.SystemClipboardNotifier
 import app.category.ui.SettingsStore
 import logging.Logger
-import c.i.a.b.l
+import com.yhao.floatwindow.FloatWindow
+import com.yhao.floatwindow.MoveType
+import com.yhao.floatwindow.Screen
+import com.yhao.floatwindow.Util
 import java.util.regex.Pattern
 import name.sydalia.read.R
 import name.sydalia.read.XApplication
@@ -92,30 +95,30 @@ class ListenerClipboardService : Service() {
         )
 
         // A window that still shows gives way to this link's; its pending dismissal goes with it.
-        c.i.a.b_2.a()?.let { it.a_4.b.removeCallbacks(dismissRunnable); hideFloatWindow() }
+        FloatWindow.get()?.let { it.builder.view.removeCallbacks(dismissRunnable); hideFloatWindow() }
 
         // 创建悬浮窗
-        val builder = c.i.a.b_2.a_2(XApplication.sAppContext)
-        builder.b = floatButton
-        builder.j = c.i.a.a.a_2.SLIDE
-        builder.k = 0
-        builder.l = 0 // 至顶部位置
-        builder.o = true
-        builder.a()
+        val builder = FloatWindow.Builder(XApplication.sAppContext)
+        builder.view = floatButton
+        builder.moveType = MoveType.SLIDE
+        builder.slideLeftMargin = 0
+        builder.slideRightMargin = 0 // 至顶部位置
+        builder.desktopShow = true
+        builder.build()
 
-        c.i.a.b_2.a().b()
+        FloatWindow.get().show()
 
         // 移动悬浮窗
-        val floatWindow = c.i.a.b_2.a() as l
-        val sizeType = c.i.a.a.b_2.HEIGHT
-        val windowBuilder = floatWindow.a_4
+        val floatWindow = FloatWindow.get()
+        val sizeType = Screen.HEIGHT
+        val windowBuilder = floatWindow.builder
         // A window of type FIXED may not be moved. The builder above set SLIDE.
-        if (windowBuilder.j == c.i.a.a.a_2.FIXED) {
+        if (windowBuilder.moveType == MoveType.FIXED) {
             throw IllegalArgumentException("FloatWindow of this tag is not allowed to move!")
         }
         // sizeType is HEIGHT, so the offset is 10% of floatWindow.o. For example, 1920 gives 192.
-        windowBuilder.g = ((if (sizeType == c.i.a.a.b_2.WIDTH) floatWindow.n else floatWindow.o) * 0.1f).toInt()
-        floatWindow.b.b(floatWindow.a_4.g)
+        windowBuilder.y = ((if (sizeType == Screen.WIDTH) floatWindow.screenWidth else floatWindow.screenHeight) * 0.1f).toInt()
+        floatWindow.floatView.updateY(floatWindow.builder.y)
         // Posted so it runs on a later pass of the view's message queue, not during this call.
         floatButton.post(ImageSizeUpdater(this, floatButton))
     }
@@ -142,18 +145,18 @@ class ListenerClipboardService : Service() {
         tvSetting.setOnClickListener(FloatClickListener(1, this))
 
         // 创建悬浮窗
-        val builder = c.i.a.b_2.a_2(XApplication.sAppContext)
-        val sizeType = c.i.a.a.b_2.WIDTH
-        // sizeType is WIDTH, so only the f_2.i branch runs. The factor 1.0f keeps the full value.
-        builder.c_4 = ((if (sizeType == c.i.a.a.b_2.WIDTH) a.a.a.b.f_2.i(builder.a) else a.a.a.b.f_2.h(builder.a)) * 1.0f).toInt()
-        builder.j = c.i.a.a.a_2.INACTIVE
-        builder.k = 0
-        builder.l = 0 // 至顶部位置
-        builder.b = floatView
-        builder.o = true
-        builder.a()
+        val builder = FloatWindow.Builder(XApplication.sAppContext)
+        val sizeType = Screen.WIDTH
+        // sizeType is WIDTH, so only the Util.getScreenWidth branch runs. The factor 1.0f keeps the full value.
+        builder.width = ((if (sizeType == Screen.WIDTH) Util.getScreenWidth(builder.context) else Util.getScreenHeight(builder.context)) * 1.0f).toInt()
+        builder.moveType = MoveType.INACTIVE
+        builder.slideLeftMargin = 0
+        builder.slideRightMargin = 0 // 至顶部位置
+        builder.view = floatView
+        builder.desktopShow = true
+        builder.build()
 
-        c.i.a.b_2.a().b()
+        FloatWindow.get().show()
 
     }
 
@@ -163,24 +166,24 @@ class ListenerClipboardService : Service() {
      * A null map or a missing tag leaves everything as it is.
      */
     fun hideFloatWindow(){
-        c.i.a.b_2.a().a()
+        FloatWindow.get().hide()
         // 移除默认悬浮窗
-        val windows = c.i.a.b_2.a
+        val windows = FloatWindow.windows
         if (windows != null && windows.containsKey("default_float_window_tag")) {
-            val window = c.i.a.b_2.a["default_float_window_tag"] as l
-            window.b.a()
-            window.d = false
-            val removed = c.i.a.b_2.a["default_float_window_tag"] as l
-            val receiver = removed.c_4
+            val window = FloatWindow.windows["default_float_window_tag"]!!
+            window.floatView.dismiss()
+            window.isShow = false
+            val removed = FloatWindow.windows["default_float_window_tag"]!!
+            val receiver = removed.lifecycleReceiver
             if (receiver != null) {
-                receiver.unregister(removed.a_4.a)
+                receiver.unregister(removed.builder.context)
             }
-            val animator = removed.f
+            val animator = removed.animator
             if (animator != null && animator.isRunning) {
-                removed.f.cancel()
+                removed.animator.cancel()
             }
             // Removed last, because the steps above still read this entry from the map.
-            c.i.a.b_2.a.remove("default_float_window_tag")
+            FloatWindow.windows.remove("default_float_window_tag")
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the FloatWindow library (com.github.yhaolpz:FloatWindow, not served): the check
 // FloatLifecycleReceiver posts after an activity pause.
-package c.i.a.b;
+package com.yhao.floatwindow;
 
 import com.yhao.floatwindow.impl.FloatLifecycleReceiver;
 

@@ -1,6 +1,6 @@
 // Stand-in for the FloatWindow library (com.github.yhaolpz:FloatWindow, not served): the float view,
 // the window's view put on the screen as a WindowManager overlay.
-package c.i.a.b;
+package com.yhao.floatwindow;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -50,9 +50,9 @@ public class FloatView {
     }
 
     /**
-     * Takes the view off the screen (dismiss).
+     * Takes the view off the screen.
      */
-    public void a() {
+    public void dismiss() {
         if (added) {
             windowManager.removeView(view);
             added = false;
@@ -60,17 +60,17 @@ public class FloatView {
     }
 
     /**
-     * Moves the view to x (updateX).
+     * Moves the view to x.
      */
-    public void a(int x) {
+    public void updateX(int x) {
         params.x = x;
         update();
     }
 
     /**
-     * Moves the view to y (updateY).
+     * Moves the view to y.
      */
-    public void b(int y) {
+    public void updateY(int y) {
         params.y = y;
         update();
     }

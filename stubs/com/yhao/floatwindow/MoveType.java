@@ -1,7 +1,7 @@
 // Stand-in for the FloatWindow library (com.github.yhaolpz:FloatWindow, not served): MoveType, how a float window may move.
-package c.i.a.a;
+package com.yhao.floatwindow;
 
-public enum a_2 {
+public enum MoveType {
     SLIDE,
     INACTIVE,
     FIXED

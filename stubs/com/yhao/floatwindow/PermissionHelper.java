@@ -1,6 +1,6 @@
 // Stand-in for the FloatWindow library's overlay-permission helper (com.github.yhaolpz:FloatWindow,
 // not served): the permission check and the listener of a pending request.
-package a.a.a.b;
+package com.yhao.floatwindow;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import c.i.a.e.PendingCallbackImpl;
 
 import com.yhao.floatwindow.impl.FloatLifecycleReceiver;
 

@@ -1,22 +1,21 @@
 // Stand-in for the FloatWindow library (com.github.yhaolpz:FloatWindow, not served): the window's
 // lifecycle listener, through which FloatLifecycleReceiver shows, hides or dismisses the window.
-package c.i.a.b;
+package com.yhao.floatwindow;
 
-import c.i.a.c.FloatCallback;
 
 public class FloatWindowController implements FloatCallback {
-    private final l window;
+    private final IFloatWindowImpl window;
 
-    public FloatWindowController(l window) {
+    public FloatWindowController(IFloatWindowImpl window) {
         this.window = window;
     }
 
     public void show() {
-        window.b();
+        window.show();
     }
 
     public void hide() {
-        window.a();
+        window.hide();
     }
 
     /**
@@ -24,7 +23,7 @@ public class FloatWindowController implements FloatCallback {
      * again and the service can still destroy it.
      */
     public void dismiss() {
-        window.b.a();
-        window.d = false;
+        window.floatView.dismiss();
+        window.isShow = false;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the FloatWindow library (com.github.yhaolpz:FloatWindow, not served): Screen, which screen size an offset is taken from.
-package c.i.a.a;
+package com.yhao.floatwindow;
 
-public enum b_2 {
+public enum Screen {
     WIDTH,
     HEIGHT
 }
