@@ -2,16 +2,16 @@ package app.category.ui
 
 import android.content.Context
 import android.support.annotation.StringRes
-import f.a.a.a.ProviderHelper
-import f.a.a.a.SettingUri
-import f.a.a.a.i_2
+import net.grandcentrix.tray.core.TrayStorage
+import net.grandcentrix.tray.provider.TrayProviderHelper
+import net.grandcentrix.tray.provider.TrayUri
 
 /**
  * The app's settings (the settings screen writes them, the clipboard service reads them). Values
- * go through the settings-storage stand-in, under this app's package as the module.
+ * go through the Tray settings storage, under this app's package as the module.
  */
 class SettingsStore(val context: Context) {
-    val storage = i_2(context.packageName, i_2.a_2.USER, ProviderHelper(context), SettingUri(context))
+    val storage = TrayStorage(context.packageName, TrayStorage.Type.USER, TrayProviderHelper(context), TrayUri(context))
 
     /**
      * Values may be written once the store is built (there is no version change to wait for).
@@ -22,10 +22,10 @@ class SettingsStore(val context: Context) {
      * The boolean stored under the key string keyRes names; false when nothing is stored.
      */
     fun isEnabled(@StringRes keyRes: Int): Boolean {
-        val builder = storage.e.a()
-        builder.d = storage.b
-        builder.c = storage.a
-        builder.b = context.getString(keyRes)
-        return java.lang.Boolean.parseBoolean(storage.d.read(builder.a()))
+        val builder = storage.trayUri.builder()
+        builder.type = storage.type
+        builder.module = storage.moduleName
+        builder.key = context.getString(keyRes)
+        return java.lang.Boolean.parseBoolean(storage.providerHelper.read(builder.build()))
     }
 }

@@ -4,9 +4,9 @@ import android.net.Uri
 import android.support.v7.preference.Preference
 import android.text.TextUtils
 import logging.Logger
-import f.a.a.a.g_2
-import f.a.a.a.h_2
-import f.a.a.a.i_2
+import net.grandcentrix.tray.core.TrayLog
+import net.grandcentrix.tray.core.TrayRuntimeException
+import net.grandcentrix.tray.core.TrayStorage
 import name.sydalia.read.R
 import name.sydalia.read.ui.SettingActivity
 
@@ -19,7 +19,7 @@ class PreferenceChangeListener(private val owner: SettingActivity.SettingsFragme
         // With settings disabled nothing is stored, yet true is still returned so the preference
         // updates.
         if (settings.enabled) {
-            g_2.b("put '$key" + "=" + checked + "' into " + settings)
+            TrayLog.v("put '$key" + "=" + checked + "' into " + settings)
             val value: Boolean? = checked
             if (TextUtils.isEmpty(key)) {
                 throw IllegalArgumentException("Preference key value cannot be empty.")
@@ -27,17 +27,17 @@ class PreferenceChangeListener(private val owner: SettingActivity.SettingsFragme
             // write the value straight through the storage's content provider
             val storage = settings.storage
             // An UNDEFINED storage only permits read and delete, so writes are rejected.
-            if (storage.b == i_2.a_2.UNDEFINED) {
-                throw h_2("writing data into a storage with type UNDEFINED is forbidden. Only Read and delete is allowed.")
+            if (storage.type == TrayStorage.Type.UNDEFINED) {
+                throw TrayRuntimeException("writing data into a storage with type UNDEFINED is forbidden. Only Read and delete is allowed.")
             }
             val data = value?.toString()
-            val builder = storage.e.a()
-            builder.d = storage.b
-            builder.c = storage.a
-            builder.b = key
+            val builder = storage.trayUri.builder()
+            builder.type = storage.type
+            builder.module = storage.moduleName
+            builder.key = key
             // The URI combines the storage's fields with the key to name the entry being written.
-            val uri: Uri = builder.a()
-            storage.d.a(uri, data, null)
+            val uri: Uri = builder.build()
+            storage.providerHelper.persist(uri, data, null)
         }
         Logger.debug("value is $newValue")
         return true

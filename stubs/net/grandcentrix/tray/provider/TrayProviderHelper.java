@@ -1,22 +1,22 @@
 // Stand-in for the Tray preferences library (net.grandcentrix.tray, not served): its provider
 // helper. Values are kept in the SharedPreferences named after the URI's module, under its key.
-package f.a.a.a;
+package net.grandcentrix.tray.provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public class ProviderHelper {
+public class TrayProviderHelper {
     private final Context context;
 
-    public ProviderHelper(Context context) {
+    public TrayProviderHelper(Context context) {
         this.context = context;
     }
 
     /**
-     * Stores value at uri (persistData); a null value removes it. The migrated-from key is not kept.
+     * Stores value at uri; a null value removes it. The migrated-from key is not kept.
      */
-    public boolean a(Uri uri, String value, String migratedKey) {
+    public boolean persist(Uri uri, String value, String migratedKey) {
         SharedPreferences.Editor editor = preferencesOf(uri).edit();
         if (value == null) {
             editor.remove(keyOf(uri));

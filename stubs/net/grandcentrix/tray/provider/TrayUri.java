@@ -1,29 +1,31 @@
 // Stand-in for the Tray preferences library (net.grandcentrix.tray, not served): TrayUri, which
 // names one stored value by module and key (the storage type goes along as a query parameter).
-package f.a.a.a;
+package net.grandcentrix.tray.provider;
+
+import net.grandcentrix.tray.core.TrayStorage;
 
 import android.content.Context;
 import android.net.Uri;
 
-public class SettingUri {
+public class TrayUri {
     private final Context context;
 
-    public SettingUri(Context context) {
+    public TrayUri(Context context) {
         this.context = context;
     }
 
     /**
      * A new builder.
      */
-    public Builder a() {
+    public Builder builder() {
         return new Builder(context);
     }
 
     public static class Builder {
         private final Context context;
-        public String b;
-        public String c;
-        public i_2.a_2 d;
+        public String key;
+        public String module;
+        public TrayStorage.Type type;
 
         Builder(Context context) {
             this.context = context;
@@ -32,13 +34,13 @@ public class SettingUri {
         /**
          * content://&lt;package&gt;.settings/&lt;module&gt;/&lt;key&gt;?type=&lt;type&gt;
          */
-        public Uri a() {
+        public Uri build() {
             return new Uri.Builder()
                     .scheme("content")
                     .authority(context.getPackageName() + ".settings")
-                    .appendPath(c)
-                    .appendPath(b)
-                    .appendQueryParameter("type", String.valueOf(d))
+                    .appendPath(module)
+                    .appendPath(key)
+                    .appendQueryParameter("type", String.valueOf(type))
                     .build();
         }
     }

@@ -1,18 +1,18 @@
 // Stand-in for the Tray preferences library (net.grandcentrix.tray, not served): TrayLog.
-package f.a.a.a;
+package net.grandcentrix.tray.core;
 
 import android.util.Log;
 
-public final class g_2 {
+public final class TrayLog {
     private static final String TAG = "Tray";
 
-    private g_2() {
+    private TrayLog() {
     }
 
     /**
      * Logs at verbose level.
      */
-    public static void b(String message) {
+    public static void v(String message) {
         Log.v(TAG, message);
     }
 }
