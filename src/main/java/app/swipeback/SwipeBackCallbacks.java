@@ -20,7 +20,7 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
     public ActivityStack<Activity, ActivityState> stacks = new ActivityStack<>();
 
     /**
-     * Must be set before SwipeBackListener.a() runs, since getStacks dereferences it.
+     * Must be set before SwipeBackListener.canGoBack() runs, since getStacks dereferences it.
      */
     public static SwipeBackCallbacks instance = new SwipeBackCallbacks();
 
@@ -53,13 +53,13 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
                     } else {
                         layout = new ParallaxBackLayout(activity);
                         layout.setId(R.id.pllayout);
-                        layout.a(activity);
+                        layout.attachToActivity(activity);
                         layout.setBackgroundView(new SwipeBackListener(activity, null));
                     }
                     layout.setEnableGesture(true);
                     layout.setEdgeFlag(pb.edge().getValue());
                     layout.setEdgeMode(pb.edgeMode().getValue());
-                    layout.a(pb.layout().getValue(), null);
+                    layout.setLayoutType(pb.layout().getValue(), null);
 
                 }
                 // The nearest annotated class wins; annotations further up the hierarchy are
@@ -103,7 +103,7 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
         stacks.states.remove(activity);
     }
 
-    public static class SwipeBackListener implements ParallaxBackLayout.a_2 {
+    public static class SwipeBackListener implements ParallaxBackLayout.IBackgroundView {
 
         public Activity previousActivity;
         public Activity activity;
@@ -116,7 +116,7 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
          * Finds the activity created just before this one; returns false for the first activity,
          * or for one not tracked, where indexOf gives -1 and i becomes -2.
          */
-        public boolean a() {
+        public boolean canGoBack() {
             ActivityStack acts = SwipeBackCallbacks.getStacks(SwipeBackCallbacks.instance);
             int i = acts.activities.indexOf(activity) - 1;
             previousActivity = i < 0 ? null : (Activity) acts.activities.get(i);
@@ -124,7 +124,7 @@ public class SwipeBackCallbacks implements Application.ActivityLifecycleCallback
         }
 
         /**
-         * Draws the window of the activity that the last a() found, if any.
+         * Draws the window of the activity that the last canGoBack() found, if any.
          */
         public void draw(Canvas canvas) {
             if (previousActivity != null) {

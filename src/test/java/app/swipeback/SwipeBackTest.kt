@@ -37,13 +37,13 @@ class SwipeBackTest {
         assertFalse((main.get().window.decorView as ViewGroup).getChildAt(0) is ParallaxBackLayout)
 
         val back = SwipeBackCallbacks.SwipeBackListener(backup.get(), null)
-        assertTrue(back.a())
+        assertTrue(back.canGoBack())
         assertSame(main.get(), back.previousActivity)
-        assertFalse(SwipeBackCallbacks.SwipeBackListener(main.get(), null).a())
+        assertFalse(SwipeBackCallbacks.SwipeBackListener(main.get(), null).canGoBack())
 
         main.pause().stop().destroy()
         assertFalse(stack.activities.contains(main.get()) || stack.states.containsKey(main.get()))
-        assertFalse(back.a())
+        assertFalse(back.canGoBack())
         backup.pause().stop().destroy()
         assertTrue(stack.activities.isEmpty())
     }

@@ -41,11 +41,11 @@ public class ParallaxBackLayout extends FrameLayout implements SwipeLayout.Callb
 
     private static final int EDGE_SIZE_DP = 20;
 
-    /** What shows behind the content; a() tells whether there is anything to go back to. */
-    public interface a_2 {
+    /** What shows behind the content; canGoBack() tells whether there is anything to go back to. */
+    public interface IBackgroundView {
         void draw(Canvas canvas);
 
-        boolean a();
+        boolean canGoBack();
     }
 
     private final SwipeLayout settler;
@@ -54,7 +54,7 @@ public class ParallaxBackLayout extends FrameLayout implements SwipeLayout.Callb
     private final Rect band = new Rect();
     private Activity activity;
     private View content;
-    private a_2 backgroundView;
+    private IBackgroundView backgroundView;
     private boolean enableGesture;
     private int edgeFlag = EDGE_LEFT;
     private int edgeMode = EDGE_MODE_DEFAULT;
@@ -75,7 +75,7 @@ public class ParallaxBackLayout extends FrameLayout implements SwipeLayout.Callb
     }
 
     /** The activity's content moves into this layout, which takes the content's place in the window. */
-    public void a(Activity activity) {
+    public void attachToActivity(Activity activity) {
         this.activity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         content = decor.getChildAt(0);
@@ -85,13 +85,13 @@ public class ParallaxBackLayout extends FrameLayout implements SwipeLayout.Callb
     }
 
     /** How the previous activity moves (LAYOUT_*), and a shadow drawn along the content's edge or null. */
-    public void a(int layoutType, Drawable shadow) {
+    public void setLayoutType(int layoutType, Drawable shadow) {
         this.layoutType = layoutType;
         this.shadow = shadow;
         invalidate();
     }
 
-    public void setBackgroundView(a_2 backgroundView) {
+    public void setBackgroundView(IBackgroundView backgroundView) {
         this.backgroundView = backgroundView;
     }
 
@@ -130,7 +130,7 @@ public class ParallaxBackLayout extends FrameLayout implements SwipeLayout.Callb
                 downX = ev.getX();
                 downY = ev.getY();
                 tracking = (edgeMode == EDGE_MODE_FULL || band(0, edgeSize).contains((int) downX, (int) downY))
-                        && backgroundView != null && backgroundView.a();
+                        && backgroundView != null && backgroundView.canGoBack();
                 return tracking;
             case MotionEvent.ACTION_MOVE:
                 if (!tracking) {

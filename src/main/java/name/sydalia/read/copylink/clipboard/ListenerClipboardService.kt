@@ -14,6 +14,7 @@ import app.clipboard.ClipboardClickListener
 import app.clipboard.ClipboardFunction
 import app.clipboard.ClipboardNotifier
 import app.clipboard.ClipboardRunnable
+import app.clipboard.FloatClickListener
 import app.clipboard.ImageSizeUpdater
 import app.clipboard.SystemClipboardNotifier
 import app.category.ui.SettingsStore
@@ -25,7 +26,6 @@ import com.yhao.floatwindow.Util
 import java.util.regex.Pattern
 import name.sydalia.read.R
 import name.sydalia.read.XApplication
-import unnamed.FloatClickListener
 
 /**
  * Watches the clipboard through clipListener and shows float windows for copied links and sites.

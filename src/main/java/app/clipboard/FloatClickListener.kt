@@ -1,4 +1,4 @@
-package unnamed
+package app.clipboard
 
 import android.content.Intent
 import android.view.View
