@@ -1,5 +1,7 @@
 package logging;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +65,7 @@ public class LogTree
                 s = Arrays.deepToString((Object[])object);
             }
         }
-        this.logWithThrowable(3, null, s, new Object[0]);
+        this.logWithThrowable(Log.DEBUG, null, s, new Object[0]);
     }
     
     /**

@@ -1,14 +1,16 @@
 package logging;
 
+import android.util.Log;
+
 public final class Logger
 {
     public static LogTree tree;
     
     /**
-     * Priority 3 is the debug level; the message goes to the shared tree.
+     * The message goes to the shared tree at the debug level.
      */
     public static void debug(final String message, final Object... args) {
-        Logger.tree.logWithThrowable(3, null, message, args);
+        Logger.tree.logWithThrowable(Log.DEBUG, null, message, args);
     }
     
     /**

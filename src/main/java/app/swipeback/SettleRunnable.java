@@ -11,6 +11,6 @@ public class SettleRunnable implements Runnable {
     @Override
     public void run() {
         // Resets the layout's state to 0 each time this runs.
-        this.layout.setState(0);
+        this.layout.setState(SwipeLayout.STATE_IDLE);
     }
 }

@@ -3,10 +3,13 @@ package app.tbs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -70,14 +73,14 @@ public class VideoPlayerManager
                 if (playerHolder.videoView.getParent() == null) {
                     final Window window = activity.getWindow();
                     final FrameLayout frameLayout = (FrameLayout)window.getDecorView();
-                    window.addFlags(1024);
-                    window.addFlags(128);
-                    frameLayout.setBackgroundColor(-16777216);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    frameLayout.setBackgroundColor(Color.BLACK);
                     final MediaController mediaController = new MediaController((Context)activity);
                     mediaController.setMediaPlayer(playerHolder.videoView);
                     playerHolder.videoView.setMediaController(mediaController);
-                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                    layoutParams.gravity = 17;
+                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    layoutParams.gravity = Gravity.CENTER;
                     frameLayout.addView(playerHolder.videoView, layoutParams);
                 }
                 playerHolder.videoView.start();
@@ -149,7 +152,7 @@ public class VideoPlayerManager
             // Playback errors go to playerHolder.
             playerHolder.videoView.setOnErrorListener(playerHolder);
             final Intent intent = new Intent("com.tencent.smtt.tbs.video.PLAY");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             final Context applicationContext = playerHolder.getContext().getApplicationContext();
             // setPackage keeps the PLAY intent inside this app.
             intent.setPackage(applicationContext.getPackageName());

@@ -1,5 +1,6 @@
 package app.read.ui.handlers
 
+import android.util.Log
 import app.content.ContentRepository2
 import app.category.ui.SourceType
 import app.priority.PriorityThread
@@ -24,7 +25,7 @@ class RemoteSyncTask(val activity: BackupActivity) : PriorityThread() {
             val contains = activity.containsSite(localList!!, it)
             if (!contains) {
                 errorCount.element = errorCount.element + 1
-                Logger.tree.logWithThrowable(6, null, "${it.name} 还不在本地")
+                Logger.tree.logWithThrowable(Log.ERROR, null, "${it.name} 还不在本地")
                 //本地完全没有，插入数据库
                 val localRepo = ContentRepository2.getInstance(
                     XApplication.sAppContext,

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.preference.PreferenceManager
+import android.util.Log
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -76,7 +77,7 @@ class ListenerClipboardService : Service() {
         val clipLink = if (matcher.find()) matcher.group(0) else ""
 
         if (clipLink != clipboardContent) {
-            Logger.tree.logWithThrowable(6, null, "clip text not link ==>$clipboardContent")
+            Logger.tree.logWithThrowable(Log.ERROR, null, "clip text not link ==>$clipboardContent")
             return
         }
         Logger.debug("clip link ===> $clipboardContent")
