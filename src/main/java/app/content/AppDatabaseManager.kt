@@ -15,8 +15,8 @@ import name.sydalia.read.service.AppDataBase
  * kept.
  */
 open class AppDatabaseManager(context: Context) {
-    private val categoryDao: ContentLocalSource
-    private final val contentDao: LocalEntryStore
+    private val categoryDao: LocalEntryStore
+    private val contentDao: ContentLocalSource
     private val databaseName = "XRead.db"
     private fun enqueueIntroArticle(
         context: Context
@@ -24,11 +24,11 @@ open class AppDatabaseManager(context: Context) {
         ThreadPoolManager.getInstance().execute(AddIntroArticleTask(context))
     }
 
-    fun getCategoryDao(): ContentLocalSource {
+    fun getCategoryDao(): LocalEntryStore {
         return categoryDao
     }
 
-    fun getContentDao(): LocalEntryStore {
+    fun getContentDao(): ContentLocalSource {
         return contentDao
     }
 

@@ -50,7 +50,7 @@ open class ContentRepository2(context: Context, type: SourceType) : ContentRepos
         val remote = RemoteContentRepository(client)
         //初始化本地仓库服务
         val local = LocalContentRepository(
-            AppDatabaseManager.getInstance(context).getCategoryDao()
+            AppDatabaseManager.getInstance(context).getContentDao()
         )
 
         //初始化同步仓库服务

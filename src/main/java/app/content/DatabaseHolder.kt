@@ -5,7 +5,7 @@ import app.content.local.LocalEntryStore
 
 class DatabaseHolder(context: Context) {
 
-    var contentDao: LocalEntryStore = AppDatabaseManager.getInstance(context).getContentDao()
+    var categoryDao: LocalEntryStore = AppDatabaseManager.getInstance(context).getCategoryDao()
 
     companion object {
         @Volatile

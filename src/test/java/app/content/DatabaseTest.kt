@@ -43,7 +43,7 @@ class DatabaseTest {
     @Test
     fun contentQueriesFilterByReadAndCategoryNewestFirst() {
         val repository = TestSupport.openWithIntro()
-        val dao = AppDatabaseManager.getInstance(context).getCategoryDao()
+        val dao = AppDatabaseManager.getInstance(context).getContentDao()
         offMain {
         dao.insertContent(content("old", 1_000, read = 1, categoryId = 7))
         dao.insertContent(content("new", 3_000_000_000_000, read = 1, categoryId = 7))
@@ -85,7 +85,7 @@ class DatabaseTest {
     @Test
     fun categoryStoreAddsAndListsNewestFirst() {
         TestSupport.openWithIntro()
-        val store = AppDatabaseManager.getInstance(context).getContentDao()
+        val store = AppDatabaseManager.getInstance(context).getCategoryDao()
         offMain {
         val first = store.addCategory(XCategory(0, "技术", createdAt = Date(1_000), updatedAt = Date(1_000)))
         val second = store.addCategory(XCategory(0, "生活", createdAt = Date(2_000), updatedAt = Date(2_000)))
@@ -118,7 +118,7 @@ class DatabaseTest {
         val rows = repository.searchContents("all")!!
         assertEquals(listOf("kept"), rows.map { it.name })
         assertEquals(-1, rows.single().categoryId)
-        assertTrue(AppDatabaseManager.getInstance(context).getContentDao().getAll().isEmpty())
+        assertTrue(AppDatabaseManager.getInstance(context).getCategoryDao().getAll().isEmpty())
         }
     }
 

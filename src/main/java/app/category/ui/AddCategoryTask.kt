@@ -1,7 +1,6 @@
 package app.category.ui
 
 import app.content.DatabaseHolder
-import app.content.local.CategoryDaoImpl
 import app.priority.PriorityThread
 import com.jeremyliao.liveeventbus.LiveEventBus
 import logging.Logger
@@ -13,8 +12,8 @@ class AddCategoryTask( val dialogListener: CategoryDialogListener,  val category
         super.run()
 
 
-        val database = DatabaseHolder.getInstance(dialogListener.context).contentDao
-        val id = (database as CategoryDaoImpl).addCategory(category)
+        val categoryDao = DatabaseHolder.getInstance(dialogListener.context).categoryDao
+        val id = categoryDao.addCategory(category)
         Logger.debug("插入成功===>$id")
         // The insert returns the new row id as a Long; it is narrowed to Int and copied in so
         // "addCategory" listeners get the stored id.

@@ -9,7 +9,7 @@ import app.content.local.LocalEntryStore
  */
 abstract class AppDataBase : RoomDatabase() {
 
-    abstract fun getContentDao(): LocalEntryStore
+    abstract fun getCategoryDao(): LocalEntryStore
 
-    abstract fun getCategoryDao(): ContentLocalSource
+    abstract fun getContentDao(): ContentLocalSource
 }

@@ -15,8 +15,6 @@ import app.content.local.LocalEntryStore;
 
 /**
  * The implementation AppDatabaseManager loads by name: schema version 3 through SchemaMigration.
- * getContentDao gives the category store and getCategoryDao the content store, as every caller
- * expects.
  */
 public final class AppDataBase_Impl extends AppDataBase {
     private volatile CategoryDaoImpl _categoryDaoImpl;
@@ -79,7 +77,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public LocalEntryStore getContentDao() {
+    public LocalEntryStore getCategoryDao() {
         if (_categoryDaoImpl == null) {
             synchronized (this) {
                 if (_categoryDaoImpl == null) {
@@ -91,7 +89,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public ContentLocalSource getCategoryDao() {
+    public ContentLocalSource getContentDao() {
         if (_contentDaoImpl == null) {
             synchronized (this) {
                 if (_contentDaoImpl == null) {

@@ -33,7 +33,7 @@ class ArchiveScreenTest {
         val repository = TestSupport.openWithIntro()
         offMain {
             categories.forEachIndexed { i, (name, items) ->
-                val id = AppDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContentDao()
+                val id = AppDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getCategoryDao()
                     .addCategory(XCategory(name = name, createdAt = Date(), updatedAt = Date(9_000L - i))).toInt()
                 for (item in items) repository.add(XContent(createdAt = Date(), name = item, site = "https://$item.example/p", read = 1, categoryId = id))
             }

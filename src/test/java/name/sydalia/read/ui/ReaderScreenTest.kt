@@ -18,7 +18,6 @@ import android.widget.EditText
 import app.customtabs.CustomTabsHelper
 import app.content.ContentRepository2
 import app.content.DatabaseHolder
-import app.content.local.CategoryDaoImpl
 import name.sydalia.read.R
 import name.sydalia.read.bean.XCategory
 import name.sydalia.read.tab.WebviewActivity
@@ -74,7 +73,7 @@ class ReaderScreenTest {
 
     private fun stored() = offMain { ContentRepository2.getInstance(context).searchContents("all")!! }
 
-    private fun categoryDao() = DatabaseHolder.getInstance(context).contentDao as CategoryDaoImpl
+    private fun categoryDao() = DatabaseHolder.getInstance(context).categoryDao
 
     /** Taps the open category sheet's row named [name] once the list holds it. */
     private fun ReadActivity.tapCategory(name: String) {
