@@ -5,7 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import name.sydalia.read.bean.CommonResult
 import name.sydalia.read.bean.XContent
 
-class DeleteResultTask(val owner: LoadContentTask, val result: CommonResult<XContent>?) :
+class DeleteResultTask(val owner: DeleteContentTask, val result: CommonResult<XContent>?) :
     Runnable {
     override fun run() {
         // On success, the deleted item goes out on removeContent, the result message is shown and

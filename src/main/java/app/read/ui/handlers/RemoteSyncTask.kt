@@ -18,13 +18,13 @@ class RemoteSyncTask(val activity: BackupActivity) : PriorityThread() {
             ContentRepository2.getInstance(XApplication.sAppContext, SourceType.LOCAL, true).searchContents("all")
         // Counts remote items missing locally, not failures; boxed in IntRef so the UI task reads
         // the final value.
-        val errorCount = IntRef()
-        errorCount.element = 0
+        val missingCount = IntRef()
+        missingCount.element = 0
         // Both lists must be non-null; a null search result throws here.
         remoteList!!.forEach {
             val contains = activity.containsSite(localList!!, it)
             if (!contains) {
-                errorCount.element = errorCount.element + 1
+                missingCount.element = missingCount.element + 1
                 Logger.tree.logWithThrowable(Log.ERROR, null, "${it.name} 还不在本地")
                 //本地完全没有，插入数据库
                 val localRepo = ContentRepository2.getInstance(
@@ -39,7 +39,7 @@ class RemoteSyncTask(val activity: BackupActivity) : PriorityThread() {
                 Logger.debug("${it.name} 在本地")
             }
         }
-        activity.runOnUiThread(RemoteSyncNotifyTask(this, errorCount))
+        activity.runOnUiThread(RemoteSyncNotifyTask(this, missingCount))
     }
 
 }

@@ -21,7 +21,7 @@ import app.read.ui.handlers.CategoryDelegate
 import app.read.ui.handlers.CategoryChangeObserver
 import app.read.ui.handlers.CategoryItemClickListener
 import app.read.ui.handlers.LoadCategoriesTask
-import app.read.ui.handlers.LoadContentTask
+import app.read.ui.handlers.DeleteContentTask
 import app.read.ui.handlers.MarkReadTask
 import app.read.ui.handlers.ReadDialogClickListener
 import app.read.ui.handlers.RefreshListener
@@ -151,7 +151,7 @@ class ReadActivity : BaseActivity() {
     }
 
     fun deleteContent() {
-        ThreadPoolManager.getInstance().execute(LoadContentTask(this))
+        ThreadPoolManager.getInstance().execute(DeleteContentTask(this))
     }
 
     fun setCategories(categories: List<XCategory>) {
@@ -183,8 +183,8 @@ class ReadActivity : BaseActivity() {
         mCateAdapter.notifyDataSetChanged()
     }
 
-    fun markRead(returnMain: Boolean) {
-        ThreadPoolManager.getInstance().execute(MarkReadTask(this, returnMain))
+    fun markRead(read: Boolean) {
+        ThreadPoolManager.getInstance().execute(MarkReadTask(this, read))
     }
 
     /**

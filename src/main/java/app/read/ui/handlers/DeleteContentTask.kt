@@ -4,7 +4,7 @@ import app.content.ContentRepository2
 import app.priority.PriorityThread
 import name.sydalia.read.ui.ReadActivity
 
-class LoadContentTask(val activity: ReadActivity) : PriorityThread() {
+class DeleteContentTask(val activity: ReadActivity) : PriorityThread() {
     override fun run() {
         super.run()
         val repository = ContentRepository2.getInstance(activity)
