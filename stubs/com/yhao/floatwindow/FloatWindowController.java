@@ -10,10 +10,12 @@ public class FloatWindowController implements FloatCallback {
         this.window = window;
     }
 
+    @Override
     public void show() {
         window.show();
     }
 
+    @Override
     public void hide() {
         window.hide();
     }
@@ -22,6 +24,7 @@ public class FloatWindowController implements FloatCallback {
      * Takes the view off the screen. The window stays under its tag, so a later resume shows it
      * again and the service can still destroy it.
      */
+    @Override
     public void dismiss() {
         window.floatView.dismiss();
         window.isShow = false;

@@ -19,7 +19,7 @@ public class ResumeCheck implements Runnable {
     public void run() {
         if (FloatLifecycleReceiver.getResumedCount(receiver) == 0) {
             FloatLifecycleReceiver.setSkipNextResume(receiver, true);
-            ((FloatWindowController) FloatLifecycleReceiver.getFloatCallback(receiver)).hide();
+            FloatLifecycleReceiver.getFloatCallback(receiver).hide();
         }
     }
 }

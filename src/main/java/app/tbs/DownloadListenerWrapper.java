@@ -8,7 +8,6 @@ import com.tencent.smtt.export.external.interfaces.DownloadListener;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.HashMap;
 
 /**
  * Adapts the external download callback to the SDK listener; with no listener set, the URL is
@@ -34,7 +33,7 @@ public class DownloadListenerWrapper implements DownloadListener
             if (applicationInfo != null && "com.tencent.mm".equals(applicationInfo.packageName)) {
                 return;
             }
-            CommonUtils.openDownloadUrl(this.webView.getContext(), s, (HashMap)null, (WebView)null);
+            CommonUtils.openDownloadUrl(this.webView.getContext(), s, null, null);
         }
         else {
             // Only the first, fourth, fifth and sixth strings and the length are passed on; the
@@ -52,7 +51,7 @@ public class DownloadListenerWrapper implements DownloadListener
             if (applicationInfo != null && "com.tencent.mm".equals(applicationInfo.packageName)) {
                 return;
             }
-            CommonUtils.openDownloadUrl(this.webView.getContext(), s, (HashMap)null, (WebView)null);
+            CommonUtils.openDownloadUrl(this.webView.getContext(), s, null, null);
         }
         else {
             this.listener.onDownloadStart(s, s2, s3, s4, n);

@@ -76,7 +76,7 @@ public class VideoPlayerManager
                     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     frameLayout.setBackgroundColor(Color.BLACK);
-                    final MediaController mediaController = new MediaController((Context)activity);
+                    final MediaController mediaController = new MediaController(activity);
                     mediaController.setMediaPlayer(playerHolder.videoView);
                     playerHolder.videoView.setMediaController(mediaController);
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -101,7 +101,7 @@ public class VideoPlayerManager
         if (bundle == null) {
             bundle = new Bundle();
         }
-        if (!TextUtils.isEmpty((CharSequence)s)) {
+        if (!TextUtils.isEmpty(s)) {
             bundle.putString("videoUrl", s);
         }
         boolean b = false;

@@ -3,7 +3,6 @@ package ui.delegate;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -116,8 +115,8 @@ public class BaseAdapter<T> extends RecyclerView.Adapter
         baseViewHolder.getAdapterPosition();
         // Listeners are set once per holder and look up the position on each click, so recycled
         // holders need no new listeners.
-        baseViewHolder.itemView.setOnClickListener((View.OnClickListener)new ItemClickListener(this, baseViewHolder));
-        baseViewHolder.itemView.setOnLongClickListener((View.OnLongClickListener)new ItemLongClickListener(this, baseViewHolder));
+        baseViewHolder.itemView.setOnClickListener(new ItemClickListener(this, baseViewHolder));
+        baseViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, baseViewHolder));
         return baseViewHolder;
     }
     

@@ -35,13 +35,13 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
     }
     
     public CommonViewHolder setText2(int viewId, String text) {
-        final TextView tv = (TextView)findView(viewId);
+        final TextView tv = findView(viewId);
         tv.setText(text);
         return this;
     }
     
     public CommonViewHolder setTextColor2(int viewId, int res) {
-        final TextView view = (TextView)this.findView(viewId);
+        final TextView view = this.findView(viewId);
         // res is a color resource id, not a color value.
         view.setTextColor(this.context.getResources().getColor(res));
         return this;

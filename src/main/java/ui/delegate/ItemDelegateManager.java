@@ -10,7 +10,7 @@ public class ItemDelegateManager<T>
     public SparseArrayCompat<ItemDelegate<T>> delegates;
     
     public ItemDelegateManager() {
-        this.delegates = (SparseArrayCompat<ItemDelegate<T>>)new SparseArrayCompat(10);
+        this.delegates = new SparseArrayCompat<>(10);
     }
     
     public int getDelegateCount() {

@@ -6,7 +6,7 @@ import android.content.Context
 import app.xread.init.X5PreInitListener
 import app.swipeback.SwipeBackCallbacks
 import com.jeremyliao.liveeventbus.LiveEventBus
-import logging.LoggerAdapter as AndroidLogAdapter
+import logging.LoggerAdapter
 import logging.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import com.tencent.smtt.sdk.QbSdk
@@ -35,7 +35,7 @@ class XApplication : Application() {
             .tag("XApp")
             .build()
         // methodCount(0) drops stack frames from each log line.
-        Logger.addLogAdapter(AndroidLogAdapter(formatStrategy))
+        Logger.addLogAdapter(LoggerAdapter(formatStrategy))
 
         val callback = SwipeBackCallbacks.instance
         this.registerActivityLifecycleCallbacks(callback)

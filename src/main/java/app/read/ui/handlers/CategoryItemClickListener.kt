@@ -21,7 +21,7 @@ class CategoryItemClickListener(private val owner: ReadActivity) : OnItemClickLi
         val category = item as XCategory
 
         // Type > 0 marks the appended add entry (type 1); every other row is a real category.
-        if ((owner.mCateAdapter.items[position] as XCategory).type > 0) {
+        if (owner.mCateAdapter.items[position].type > 0) {
             //click add category
             //show input dialog
             val activity = owner

@@ -13,9 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.customtabs.CustomTabsHelper
-import java.io.Serializable
 import name.sydalia.read.R
-import name.sydalia.read.bean.XContent
 import name.sydalia.read.tab.ActionBroadcastReceiver
 import name.sydalia.read.tab.WebviewActivity
 import name.sydalia.read.ui.MainActivity
@@ -76,7 +74,7 @@ class ContentItemClickListener(val activity: MainActivity) : OnItemClickListener
 
             // The position indexes the adapter's current items, and that item's site string
             // becomes the URL.
-            val uri = Uri.parse((activity.mAdapter.items[position] as XContent).site)
+            val uri = Uri.parse(activity.mAdapter.items[position].site)
 
             //查找支持 Custom Tabs 的浏览器包名,结果缓存在 CustomTabsHelper 中
             var packageName = CustomTabsHelper.packageNameToUse
@@ -169,8 +167,7 @@ class ContentItemClickListener(val activity: MainActivity) : OnItemClickListener
         } else {
             //走内置浏览器
             val intent = Intent(activity, ReadActivity::class.java)
-            // The item must be Serializable, or this cast throws.
-            intent.putExtra("blog", activity.mAdapter.items[position] as Serializable)
+            intent.putExtra("blog", activity.mAdapter.items[position])
             activity.startActivity(intent)
         }
     }

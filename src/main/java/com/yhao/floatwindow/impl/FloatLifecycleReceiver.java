@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.yhao.floatwindow.FloatWindowController;
 import com.yhao.floatwindow.ResumeCheck;
 import com.yhao.floatwindow.FloatCallback;
 import com.yhao.floatwindow.PendingCallback;
@@ -114,9 +113,9 @@ public class FloatLifecycleReceiver extends BroadcastReceiver implements Applica
             }
         }
         if (shouldShow) {
-            ((FloatWindowController) this.floatCallback).show();
+            this.floatCallback.show();
         } else {
-            ((FloatWindowController) this.floatCallback).hide();
+            this.floatCallback.hide();
         }
         // This method only clears the flag, so a set flag lasts for at most one resume.
         if (this.skipNextResume) {
@@ -144,7 +143,7 @@ public class FloatLifecycleReceiver extends BroadcastReceiver implements Applica
         // Zero means no activity of the app is started any more, so the window is dismissed rather
         // than hidden.
         if (i == 0) {
-            ((FloatWindowController) this.floatCallback).dismiss();
+            this.floatCallback.dismiss();
         }
     }
 
@@ -166,7 +165,7 @@ public class FloatLifecycleReceiver extends BroadcastReceiver implements Applica
         // Only the "homekey" reason dismisses the window. Other close-dialog reasons and intents
         // without an action are ignored.
         if (action != null && action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS) && "homekey".equals(intent.getStringExtra("reason"))) {
-            ((FloatWindowController) this.floatCallback).dismiss();
+            this.floatCallback.dismiss();
         }
     }
 }
