@@ -6,7 +6,7 @@ internal class ClipboardRunnable(
     private val service: ListenerClipboardService,
 ) : Runnable {
     /**
-     * Wraps hideFloatWindowOf so the hide can be posted as a Runnable.
+     * Wraps hideFloatWindow so the hide can be posted as a Runnable.
      */
     override fun run() {
         service.hideFloatWindow()

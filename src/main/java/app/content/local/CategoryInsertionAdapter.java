@@ -24,7 +24,7 @@ public class CategoryInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement stmt, Object item) {
         XCategory value = (XCategory) item;
-        // Bind positions 1 to 6 follow the column list in c(), so reorder both together.
+        // Bind positions 1 to 6 follow the column list in createQuery(), so reorder both together.
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
             stmt.bindNull(2);

@@ -24,7 +24,7 @@ public class ContentInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement stmt, Object item) {
         XContent value = (XContent) item;
-        // Bind positions 1 to 10 follow the column list in c(), so reorder both together.
+        // Bind positions 1 to 10 follow the column list in createQuery(), so reorder both together.
         stmt.bindLong(1, value.getId());
         if (value.getObjectId() == null) {
             stmt.bindNull(2);

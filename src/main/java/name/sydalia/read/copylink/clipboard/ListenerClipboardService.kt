@@ -117,7 +117,7 @@ class ListenerClipboardService : Service() {
         if (windowBuilder.moveType == MoveType.FIXED) {
             throw IllegalArgumentException("FloatWindow of this tag is not allowed to move!")
         }
-        // sizeType is HEIGHT, so the offset is 10% of floatWindow.o. For example, 1920 gives 192.
+        // sizeType is HEIGHT, so the offset is 10% of floatWindow.screenHeight. For example, 1920 gives 192.
         windowBuilder.y = ((if (sizeType == Screen.WIDTH) floatWindow.screenWidth else floatWindow.screenHeight) * 0.1f).toInt()
         floatWindow.floatView.updateY(floatWindow.builder.y)
         // Posted so it runs on a later pass of the view's message queue, not during this call.
