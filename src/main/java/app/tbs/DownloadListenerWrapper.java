@@ -24,37 +24,37 @@ public class DownloadListenerWrapper implements DownloadListener
     }
     
     @Override
-    public void onDownloadStart(final String s, final String s2, final byte[] array, final String s3, final String s4, final String s5, final long n, final String s6, final String s7) {
+    public void onDownloadStart(final String url, final String method, final byte[] postData, final String userAgent, final String contentDisposition, final String mimeType, final long contentLength, final String referer, final String pageUrl) {
         if (this.listener == null) {
-            QbSdk.canOpenMimeFileType(this.webView.getContext(), s5);
+            QbSdk.canOpenMimeFileType(this.webView.getContext(), mimeType);
             final ApplicationInfo applicationInfo = this.webView.getContext().getApplicationInfo();
             // In the com.tencent.mm package the URL is never opened; a null ApplicationInfo does
             // not block opening.
             if (applicationInfo != null && "com.tencent.mm".equals(applicationInfo.packageName)) {
                 return;
             }
-            CommonUtils.openDownloadUrl(this.webView.getContext(), s, null, null);
+            CommonUtils.openDownloadUrl(this.webView.getContext(), url, null, null);
         }
         else {
-            // Only the first, fourth, fifth and sixth strings and the length are passed on; the
-            // other arguments are dropped.
-            this.listener.onDownloadStart(s, s3, s4, s5, n);
+            // Only the url, user agent, content disposition, mime type and length are passed on;
+            // the other arguments are dropped.
+            this.listener.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
         }
     }
     
     @Override
-    public void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n) {
+    public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimeType, final long contentLength) {
         if (this.listener == null) {
-            QbSdk.canOpenMimeFileType(this.webView.getContext(), s4);
+            QbSdk.canOpenMimeFileType(this.webView.getContext(), mimeType);
             final ApplicationInfo applicationInfo = this.webView.getContext().getApplicationInfo();
             // Same package check as the longer overload: that host never gets the URL opened.
             if (applicationInfo != null && "com.tencent.mm".equals(applicationInfo.packageName)) {
                 return;
             }
-            CommonUtils.openDownloadUrl(this.webView.getContext(), s, null, null);
+            CommonUtils.openDownloadUrl(this.webView.getContext(), url, null, null);
         }
         else {
-            this.listener.onDownloadStart(s, s2, s3, s4, n);
+            this.listener.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
         }
     }
     
@@ -62,6 +62,6 @@ public class DownloadListenerWrapper implements DownloadListener
      * Video download requests are ignored.
      */
     @Override
-    public void onDownloadVideo(final String s, final long n, final int n2) {
+    public void onDownloadVideo(final String url, final long size, final int type) {
     }
 }

@@ -96,13 +96,13 @@ public class VideoPlayerManager
     /**
      * Without a callback this always returns true, even when playback falls back to the VideoView.
      */
-    public boolean play(final String s, Bundle bundle, final VideoCallback videoCallback) {
+    public boolean play(final String url, Bundle bundle, final VideoCallback videoCallback) {
         // A null bundle is replaced; an empty url leaves any videoUrl already in the bundle.
         if (bundle == null) {
             bundle = new Bundle();
         }
-        if (!TextUtils.isEmpty(s)) {
-            bundle.putString("videoUrl", s);
+        if (!TextUtils.isEmpty(url)) {
+            bundle.putString("videoUrl", url);
         }
         boolean b = false;
         VideoPlayerManager callbackOwner = null;
