@@ -68,29 +68,29 @@ public class BaseAdapter<T> extends RecyclerView.Adapter
      * is 0 for a DelegateAdapter.
      */
     @Override
-    public int getItemViewType(final int n) {
+    public int getItemViewType(final int position) {
         if (!this.hasDelegate()) {
             return 0;
         }
         final ItemDelegateManager manager = this.delegateManager;
-        final T item = this.items.get(n);
+        final T item = this.items.get(position);
         // the last registered delegate decides the view type
         final int index = manager.delegates.size() - 1;
         if (index < 0) {
-            throw new IllegalArgumentException("No ItemDelegate added that matches position=" + n + " in data source");
+            throw new IllegalArgumentException("No ItemDelegate added that matches position=" + position + " in data source");
         }
-        ((ViewTypeDelegate)manager.delegates.valueAt(index)).isForViewType(item, n);
+        ((ViewTypeDelegate)manager.delegates.valueAt(index)).isForViewType(item, position);
         return manager.delegates.keyAt(index);
     }
     
     /**
      * Binds through the first delegate whatever the view type, and passes the holder's adapter
-     * position to convert, not n.
+     * position to convert, not the position it is given.
      */
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final CommonViewHolder holder = (CommonViewHolder)viewHolder;
-        final T item = this.items.get(n);
+        final T item = this.items.get(position);
         final ItemDelegateManager manager = this.delegateManager;
         final int adapterPosition = holder.getAdapterPosition();
         // Throws rather than leaving the row unbound when no delegate is registered.
